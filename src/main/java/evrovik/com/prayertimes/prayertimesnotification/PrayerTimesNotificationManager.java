@@ -62,9 +62,6 @@ public class PrayerTimesNotificationManager {
             // update details
             prayerTimesLocationAlarm.setNotificationsOn(areNotificationsEnabled);
             prayerTimesLocationAlarm.setPreNotificationsOn(arePreNotificationsEnabled);
-            prayerTimesLocationAlarm.calculateTodayPrayerTimes();
-            prayerTimesLocationAlarm.setShouldShowNotificationsForPre(arePreNotificationsEnabled);
-            prayerTimesLocationAlarm.calculateForNextPrayer();
             // The argument ids use the receiver's numbering: 0 Fajr, 1 Sunrise, 2 Dhuhr, 3 Asr, 5
             // Maghrib, 6 Isha.
             prayerTimesLocationAlarm.setNotificationPreMinsFajr(sharedPreferencesManager.getNotificationPreMins(0));
@@ -81,6 +78,11 @@ public class PrayerTimesNotificationManager {
             prayerTimesLocationAlarm.setNotificationsAtAsr(sharedPreferencesManager.getNotificationAtActive(3));
             prayerTimesLocationAlarm.setNotificationsAtMaghrib(sharedPreferencesManager.getNotificationAtActive(5));
             prayerTimesLocationAlarm.setNotificationsAtIsha(sharedPreferencesManager.getNotificationAtActive(6));
+            // The pre-minutes above must be set before calculating, or the calculation sees 0 and
+            // turns the pre notifications off.
+            prayerTimesLocationAlarm.calculateTodayPrayerTimes();
+            prayerTimesLocationAlarm.setShouldShowNotificationsForPre(arePreNotificationsEnabled);
+            prayerTimesLocationAlarm.calculateForNextPrayer();
 
             // The offset is added to the current time for an RTC_WAKEUP alarm. For example, 600000
             // ms fires ten minutes after this call and wakes the device.

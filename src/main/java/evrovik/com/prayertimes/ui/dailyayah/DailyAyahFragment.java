@@ -234,7 +234,7 @@ public class DailyAyahFragment extends Fragment implements AdapterView.OnItemSel
     private void initialize() {
         quranJs = new QuranJs();
         quranService = new Retrofit.Builder()
-                .baseUrl("http://api.globalquran.com/")
+                .baseUrl(System.getProperty("quran.api.url", QuranService.GLOBAL_QURAN_API_URL))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()

@@ -167,7 +167,7 @@ public class PrayerTimesFragment extends Fragment {
         // Retrofit requires the base URL to end with a slash for the service's relative paths to
         // resolve under it.
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://maps.googleapis.com/maps/api/")
+                .baseUrl(System.getProperty("timezone.api.url", TimeZoneService.GOOGLE_MAPS_API_URL))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();

@@ -7,7 +7,11 @@ import android.preference.PreferenceFragment;
 import android.support.v7.app.ActionBar;
 import android.view.MenuItem;
 
+import java.util.Arrays;
+import java.util.List;
+
 import evrovik.com.prayertimes.R;
+import evrovik.com.prayertimes.data.SharedPreferencesManager;
 import evrovik.com.prayertimes.ui.setup.SetupActivity;
 
 /**
@@ -172,7 +176,14 @@ public class SettingsActivity extends AppCompatPreferenceActivity {
         }
 
         private void setSummaries() {
-            
+            SharedPreferencesManager sharedPreferencesManager = new SharedPreferencesManager(getActivity());
+            List<String> languageValues = Arrays.asList(getResources().getStringArray(R.array.pref_application_language_list_values));
+            findPreference("open_application_setup_language").setSummary(getResources().getStringArray(R.array.pref_application_language_list)
+                    [languageValues.indexOf(sharedPreferencesManager.getApplicationLanguage())]);
+            findPreference("open_application_setup_locations").setSummary(String.valueOf(sharedPreferencesManager.loadPrayerTimesLocationList().size()));
+            findPreference("open_application_setup_notifications").setSummary(sharedPreferencesManager.getAreNotificationsEnabled()
+                    || sharedPreferencesManager.getArePreNotificationsEnabled() ? R.string.enabled : R.string.disabled);
+            findPreference("open_application_setup_translation").setSummary(sharedPreferencesManager.getAyahTranslationOption());
         }
     }
 

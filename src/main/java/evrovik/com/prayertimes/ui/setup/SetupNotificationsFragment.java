@@ -344,7 +344,8 @@ public class SetupNotificationsFragment extends Fragment implements AdapterView.
         // setRingtoneTitleOnSpinner.
         Uri notificationSoundUri = Uri.parse(notificationSoundUriString);
         setRingtoneTitleOnSpinner(notificationSoundUri);
-        int notificationLocationIndex = sharedPreferencesManager.getNotificationLocationIndex(0);
+        int notificationLocationIndex = sharedPreferencesManager.getNotificationLocationIndex(
+                sharedPreferencesManager.loadPrayerTimesLocationList().size());
         labelledSpinnerNotificationsLocation.setSelection(notificationLocationIndex);
         updateNotificationsAt();
         updateNotificationPreMins();
