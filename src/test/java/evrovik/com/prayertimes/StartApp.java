@@ -17,15 +17,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The start command's host part (README): launches MainActivity, lets its main looper run for a
- * few seconds, prints the texts on the screen and writes a PNG of it to target/main-screen.png.
- * Run by the "start" Maven profile only.
+ * few seconds, prints the texts on the screen and writes a PNG of it to target/main-screen.png
+ * (drawn when the start command selects Robolectric's native graphics). Run by the "start" Maven
+ * profile only.
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h731dp-xhdpi")
 public class StartApp {
 

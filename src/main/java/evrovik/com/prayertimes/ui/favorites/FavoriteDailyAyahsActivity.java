@@ -161,6 +161,7 @@ public class FavoriteDailyAyahsActivity extends AppCompatActivity
 									  dailyAyahFavMap.remove(removeKey);
 									  // Rebuilt so the array indices match the remaining entries.
 									  dailyAyahFavMapKeys = dailyAyahFavMap.keySet().toArray(new Integer[dailyAyahFavMap.size()]);
+									  adapter.dailyAyahFavMapKeys = dailyAyahFavMapKeys;
 
 									  adapter.notifyItemRemoved(position);
 
@@ -174,7 +175,8 @@ public class FavoriteDailyAyahsActivity extends AppCompatActivity
 											  // is last in the rebuilt key array.
 											  dailyAyahFavMap.put(removeKey, dailyAyah);
 											  dailyAyahFavMapKeys = dailyAyahFavMap.keySet().toArray(new Integer[dailyAyahFavMap.size()]);
-											  adapter.notifyItemInserted(position);
+											  adapter.dailyAyahFavMapKeys = dailyAyahFavMapKeys;
+											  adapter.notifyItemInserted(dailyAyahFavMapKeys.length - 1);
 
 											  sharedPreferencesManager.saveDailyAyahFavMap(dailyAyahFavMap);
 										  })
@@ -258,7 +260,7 @@ public class FavoriteDailyAyahsActivity extends AppCompatActivity
 		private final LayoutInflater inflater;
 
 		private final LinkedHashMap<Integer, DailyAyah> dailyAyahFavMap;
-		private final Integer[] dailyAyahFavMapKeys;
+		private Integer[] dailyAyahFavMapKeys;
 
 		Adapter(Context context, RecyclerViewClickListener itemListener, LinkedHashMap<Integer, DailyAyah> dailyAyahFavMap, Integer[] dailyAyahFavMapKeys)
 		{
