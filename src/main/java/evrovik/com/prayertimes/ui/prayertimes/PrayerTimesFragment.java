@@ -70,6 +70,11 @@ public class PrayerTimesFragment extends Fragment {
      * True while a time-zone lookup should keep subscriptions alive past the address result.
      */
     private boolean getNewTimeZone;
+    /**
+     * True from a fix until its address arrives, so that a time-zone answer arriving first does not
+     * dispose the pending address lookup.
+     */
+    private boolean addressPending;
     private TimeZoneService timeZoneService;
     /**
      * clear() disposes the current subscriptions but leaves the container usable, so later add()
@@ -341,6 +346,7 @@ public class PrayerTimesFragment extends Fragment {
                 SphericalUtil.computeDistanceBetween(prayerTimesLocation.getLatLng(), latLng) > TIMEZONE_MIN_DIFF_METERS;
 
         prayerTimesLocation.setLatLng(latLng);
+        addressPending = true;
 
         setPrayerTimesAndStartAnimation();
 
@@ -388,6 +394,7 @@ public class PrayerTimesFragment extends Fragment {
      * "A, ".
      */
     final void onAddressUpdate(Address address) {
+        addressPending = false;
         String locationName = "";
         String locationShortName = "";
 
@@ -464,8 +471,12 @@ public class PrayerTimesFragment extends Fragment {
         setPrayerTimesAndStartAnimation();
 
         // clear() disposes every tracked subscription, including the location updates, so the
-        // time-zone result also ends the automatic refresh.
-        disposable.clear();
+        // time-zone result also ends the automatic refresh. With the address still pending,
+        // onAddressUpdate clears instead.
+        getNewTimeZone = false;
+        if (!addressPending) {
+            disposable.clear();
+        }
 
         if (prayerTimesLocationUpdateListener != null) {
             prayerTimesLocationUpdateListener.updateLocation(prayerTimesLocationFragmentIndex, prayerTimesLocation);
@@ -476,7 +487,10 @@ public class PrayerTimesFragment extends Fragment {
      * On failure the stored time zone is left unchanged.
      */
     final void onTimeZoneError(Throwable throwable) {
-        disposable.clear();
+        getNewTimeZone = false;
+        if (!addressPending) {
+            disposable.clear();
+        }
 
         if (prayerTimesLocationUpdateListener != null) {
             prayerTimesLocationUpdateListener.getTimeZoneError();
