@@ -2,12 +2,12 @@ package evrovik.com.prayertimes.prayertimes;
 
 import static evrovik.com.prayertimes.TestSupport.istanbul;
 import static evrovik.com.prayertimes.TestSupport.location;
+import static evrovik.com.prayertimes.TestSupport.placeWhereNowIs;
 import static evrovik.com.prayertimes.prayertimes.PrayTimesTest.minutes;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.location.Address;
-import java.util.Calendar;
 import java.util.Locale;
 import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
@@ -28,7 +28,7 @@ public class PrayerTimesLocationTest {
 
     @Test
     public void beforeFajrCountsDownToFajrFromYesterdaysIsha() {
-        PrayerTimesLocation location = locationWhereNowIs(2);
+        PrayerTimesLocation location = placeWhereNowIs(1, 2 * 60);
         location.calculateTodayPrayerTimes();
         location.calculateForNextPrayer();
 
@@ -49,7 +49,7 @@ public class PrayerTimesLocationTest {
 
     @Test
     public void afterIshaTheNextPrayerIsTomorrowsFajr() {
-        PrayerTimesLocation location = locationWhereNowIs(22);
+        PrayerTimesLocation location = placeWhereNowIs(1, 22 * 60);
         location.calculateTodayPrayerTimes();
         location.calculateForNextPrayer();
 
@@ -91,19 +91,5 @@ public class PrayerTimesLocationTest {
         turkishAddress.setAddress(address);
         turkishAddress.calculateTodayPrayerTimes();
         assertEquals(diyanet.getDhuhrTimeString(), turkishAddress.getDhuhrTimeString());
-    }
-
-    /**
-     * A place on the equator in a fixed-offset zone, made the device's zone, whose local clock now
-     * shows the given hour; its longitude matches the zone, so its times are the usual ones.
-     */
-    private static PrayerTimesLocation locationWhereNowIs(int localHour) {
-        int offset = Math.floorMod(localHour - Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY), 24);
-        if (offset > 12) {
-            offset -= 24;
-        }
-        TimeZone zone = TimeZone.getTimeZone(String.format(Locale.US, "GMT%+03d:00", offset));
-        TimeZone.setDefault(zone);
-        return location(1, "Equator", 0, 15 * offset, zone.getID(), 4);
     }
 }

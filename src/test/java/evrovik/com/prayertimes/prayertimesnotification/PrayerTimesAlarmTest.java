@@ -2,7 +2,7 @@ package evrovik.com.prayertimes.prayertimesnotification;
 
 import static evrovik.com.prayertimes.TestSupport.context;
 import static evrovik.com.prayertimes.TestSupport.idle;
-import static evrovik.com.prayertimes.TestSupport.location;
+import static evrovik.com.prayertimes.TestSupport.placeWhereNowIs;
 import static evrovik.com.prayertimes.TestSupport.prefs;
 import static evrovik.com.prayertimes.TestSupport.saveLocations;
 import static org.junit.Assert.assertEquals;
@@ -80,13 +80,9 @@ public class PrayerTimesAlarmTest {
         assertNotNull(alarms().peekNextScheduledAlarm());
     }
 
-    /** A place at latitude 0 in a fixed-offset zone, made the device's, whose clock reads about 02:30 now. */
+    /** Some two hours before fajr. */
     private static PrayerTimesLocation beforeFajr() {
-        long offset = Math.floorMod(150 - System.currentTimeMillis() / 60000 + 720, 1440) - 720;
-        String zone = String.format(Locale.US, "GMT%s%02d:%02d", offset < 0 ? "-" : "+",
-                Math.abs(offset) / 60, Math.abs(offset) % 60);
-        TimeZone.setDefault(TimeZone.getTimeZone(zone));
-        PrayerTimesLocation place = location(1, "Equator", 0, offset / 4.0, zone, 3);
+        PrayerTimesLocation place = placeWhereNowIs(1, 150);
         saveLocations(place);
         return place;
     }

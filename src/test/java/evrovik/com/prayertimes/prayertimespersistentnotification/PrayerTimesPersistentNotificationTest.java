@@ -2,7 +2,7 @@ package evrovik.com.prayertimes.prayertimespersistentnotification;
 
 import static evrovik.com.prayertimes.TestSupport.context;
 import static evrovik.com.prayertimes.TestSupport.idle;
-import static evrovik.com.prayertimes.TestSupport.location;
+import static evrovik.com.prayertimes.TestSupport.placeWhereNowIs;
 import static evrovik.com.prayertimes.TestSupport.prefs;
 import static evrovik.com.prayertimes.TestSupport.saveLocations;
 import static org.junit.Assert.assertNotNull;
@@ -42,13 +42,8 @@ public class PrayerTimesPersistentNotificationTest {
 
     @Test
     public void screenOnShowsTheCountdownToTheNextPrayerEveryMinuteAndScreenOffStopsIt() {
-        // A place at latitude 0 in a fixed-offset zone, made the device's, whose clock reads about
-        // 02:30 now: some two hours before fajr.
-        long offset = Math.floorMod(150 - System.currentTimeMillis() / 60000 + 720, 1440) - 720;
-        String zone = String.format(Locale.US, "GMT%s%02d:%02d", offset < 0 ? "-" : "+",
-                Math.abs(offset) / 60, Math.abs(offset) % 60);
-        TimeZone.setDefault(TimeZone.getTimeZone(zone));
-        saveLocations(location(1, "Equator", 0, offset / 4.0, zone, 3));
+        // Some two hours before fajr.
+        saveLocations(placeWhereNowIs(1, 150));
 
         new PrayerTimesPersistentNotificationManager(new Gson(), context(), prefs()).toggleConsistentNotifications();
         service = Robolectric.buildService(PrayerTimesPersistentNotificationService.class,

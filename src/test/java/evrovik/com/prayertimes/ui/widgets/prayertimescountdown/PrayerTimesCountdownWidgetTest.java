@@ -2,7 +2,7 @@ package evrovik.com.prayertimes.ui.widgets.prayertimescountdown;
 
 import static evrovik.com.prayertimes.TestSupport.context;
 import static evrovik.com.prayertimes.TestSupport.idle;
-import static evrovik.com.prayertimes.TestSupport.location;
+import static evrovik.com.prayertimes.TestSupport.placeWhereNowIs;
 import static evrovik.com.prayertimes.TestSupport.saveLocations;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -38,13 +38,8 @@ public class PrayerTimesCountdownWidgetTest {
 
     @Test
     public void configuredWidgetShowsNowAndNextTicksEveryMinuteOpensTheAppAndShowsADeletedLocationOnUnlock() {
-        // A place at latitude 0 in a fixed-offset zone, made the device's, whose clock reads about
-        // 02:30 now: isha is the current prayer, fajr the next.
-        long offset = Math.floorMod(150 - System.currentTimeMillis() / 60000 + 720, 1440) - 720;
-        String zone = String.format(Locale.US, "GMT%s%02d:%02d", offset < 0 ? "-" : "+",
-                Math.abs(offset) / 60, Math.abs(offset) % 60);
-        TimeZone.setDefault(TimeZone.getTimeZone(zone));
-        PrayerTimesLocation place = location(2, "Equator", 0, offset / 4.0, zone, 3);
+        // At 02:30 isha is the current prayer, fajr the next.
+        PrayerTimesLocation place = placeWhereNowIs(2, 150);
         saveLocations(place);
         AppWidgetManager manager = AppWidgetManager.getInstance(context());
         int id = shadowOf(manager).createWidget(PrayerTimesCountdownWidget.class, R.layout.widget_prayer_times_countdown);
