@@ -44,16 +44,22 @@ public final class TestSupport {
         return location(id, "Istanbul", 41.0082, 28.9784, "Europe/Istanbul", 0);
     }
 
-    /**
-     * A place on the equator in a fixed-offset zone, made the device's zone, whose clock now reads
-     * the given minutes after midnight; its longitude matches the zone, so its times are the usual
-     * ones wherever and whenever the tests run. Callers restore the default zone.
-     */
+    /** placeWhoseClockReads, with its zone made the device's zone. Callers restore the default zone. */
     public static PrayerTimesLocation placeWhereNowIs(int id, int localMinutes) {
+        PrayerTimesLocation location = placeWhoseClockReads(id, localMinutes);
+        TimeZone.setDefault(TimeZone.getTimeZone(location.getTimeZone()));
+        return location;
+    }
+
+    /**
+     * A place on the equator in a fixed-offset zone whose clock now reads the given minutes after
+     * midnight; its longitude matches the zone, so its times are the usual ones wherever and
+     * whenever the tests run.
+     */
+    public static PrayerTimesLocation placeWhoseClockReads(int id, int localMinutes) {
         long offset = Math.floorMod(localMinutes - System.currentTimeMillis() / 60000 + 720, 1440) - 720;
         String zone = String.format(Locale.US, "GMT%s%02d:%02d", offset < 0 ? "-" : "+",
                 Math.abs(offset) / 60, Math.abs(offset) % 60);
-        TimeZone.setDefault(TimeZone.getTimeZone(zone));
         return location(id, "Equator", 0, offset / 4.0, zone, 3);
     }
 

@@ -17,6 +17,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
 import evrovik.com.prayertimes.R;
@@ -130,7 +131,11 @@ public class PrayerTimesLocation {
                 prayTimes.tune(PrayTimes.TURKEYS_PRESIDENCY_OF_RELIGIOUS_AFFAIRS_DIYANET_OFFSETS);
             }
 
-            date = Calendar.getInstance();
+            // The six Calendars are built in the location's zone, so that they are the real moments
+            // that calculateForNextPrayer compares with now.
+            TimeZone zone = isAddressCountryCodeTr() ? TimeZone.getTimeZone("GMT+03:00")
+                    : TimeZoneUtil.getTimeZone(timeZoneId);
+            date = Calendar.getInstance(zone);
             date.setTime(now);
 
             List<String> prayerTimes = prayTimes.getPrayerTimes(date, latLng.latitude,
@@ -146,6 +151,7 @@ public class PrayerTimesLocation {
             ishaTimeString = prayerTimes.get(6);
 
             SimpleDateFormat sdf24 = new SimpleDateFormat("HH:mm");
+            sdf24.setTimeZone(zone);
             try {
                 fajrTime = (Calendar) date.clone();
                 fajrTime.setTime(sdf24.parse(getFajrTimeString()));
@@ -184,6 +190,7 @@ public class PrayerTimesLocation {
                 try {
                     Date dateObj;
                     SimpleDateFormat sdf12 = new SimpleDateFormat("hh:mm");
+                    sdf12.setTimeZone(zone);
                     dateObj = sdf24.parse(fajrTimeString);
                     fajrTimeString = sdf12.format(dateObj);
                     dateObj = sdf24.parse(sunriseTimeString);
@@ -271,13 +278,6 @@ public class PrayerTimesLocation {
             seconds = seconds % 60;
             minutes = minutes - hours * 60;
 
-            // This clears the caller's flag in place, and nothing here sets it back. Once a prayer
-            // with 0 pre-minutes is reached, setShouldShowNotificationsForPre must be called again
-            // to re-enable pre notifications.
-            if (nextPrayerMinutesPre == 0) {
-                shouldShowNotificationsForPre = false;
-            }
-
             // Example: 10 pre-minutes gives 600,000 + 5,000 = 605,000 ms. The pre point is
             // targeted only while more than 10 min 5 s remain; after that the prayer itself is
             // targeted.
@@ -296,8 +296,8 @@ public class PrayerTimesLocation {
 
             // When this holds, the value becomes the time until the pre point rather than until
             // the prayer. Example: 20 min left (1,200,000 ms) with 10 pre-minutes gives 1,200,000
-            // - 605,000 = 595,000 ms.
-            if (shouldShowNotificationsForPre && nextPrayerMillisLeftOrPre > nextPrayerTimePre) {
+            // - 605,000 = 595,000 ms. A prayer with 0 pre-minutes has no pre point.
+            if (shouldShowNotificationsForPre && nextPrayerMinutesPre != 0 && nextPrayerMillisLeftOrPre > nextPrayerTimePre) {
                 isNotificationForPre = true;
                 nextPrayerMillisLeftOrPre = timeLeftInMillis - nextPrayerTimePre;
             }

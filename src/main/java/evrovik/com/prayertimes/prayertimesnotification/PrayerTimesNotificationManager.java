@@ -79,7 +79,7 @@ public class PrayerTimesNotificationManager {
             prayerTimesLocationAlarm.setNotificationsAtMaghrib(sharedPreferencesManager.getNotificationAtActive(5));
             prayerTimesLocationAlarm.setNotificationsAtIsha(sharedPreferencesManager.getNotificationAtActive(6));
             // The pre-minutes above must be set before calculating, or the calculation sees 0 and
-            // turns the pre notifications off.
+            // arms no pre alarm.
             prayerTimesLocationAlarm.calculateTodayPrayerTimes();
             prayerTimesLocationAlarm.setShouldShowNotificationsForPre(arePreNotificationsEnabled);
             prayerTimesLocationAlarm.calculateForNextPrayer();

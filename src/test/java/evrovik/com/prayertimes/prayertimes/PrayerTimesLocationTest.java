@@ -3,12 +3,15 @@ package evrovik.com.prayertimes.prayertimes;
 import static evrovik.com.prayertimes.TestSupport.istanbul;
 import static evrovik.com.prayertimes.TestSupport.location;
 import static evrovik.com.prayertimes.TestSupport.placeWhereNowIs;
+import static evrovik.com.prayertimes.TestSupport.placeWhoseClockReads;
 import static evrovik.com.prayertimes.prayertimes.PrayTimesTest.minutes;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.location.Address;
 import java.util.Locale;
+import java.util.SimpleTimeZone;
 import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 import org.junit.After;
@@ -58,6 +61,41 @@ public class PrayerTimesLocationTest {
         long left = location.getNextPrayerMillisLeftOrPre();
         assertTrue(left > TimeUnit.HOURS.toMillis(5) && left < TimeUnit.HOURS.toMillis(8));
         assertTrue(location.getCompletedTillNextPrayer() < 0.5f);
+    }
+
+    @Test
+    public void aPlaceInAnotherZoneCountsDownByItsOwnClock() {
+        PrayerTimesLocation location = placeWhoseClockReads(1, 13 * 60);
+        int placeOffset = TimeZone.getTimeZone(location.getTimeZone()).getRawOffset();
+        TimeZone.setDefault(new SimpleTimeZone(placeOffset - (int) TimeUnit.HOURS.toMillis(6), "Phone"));
+        location.calculateTodayPrayerTimes();
+        location.calculateForNextPrayer();
+
+        assertEquals(3, location.getNextPrayerId());
+        assertEquals(minutes(location.getAsrTimeString()) - 13 * 60,
+                location.getNextPrayerMillisLeftOrPre() / 60000.0, 1.0);
+    }
+
+    @Test
+    public void aPrayerWithoutPreMinutesLeavesTheNextPrayersPreAlarmOn() {
+        PrayerTimesLocation location = placeWhereNowIs(1, 11 * 60);
+        location.setNotificationPreMinsAsr(20);
+        location.setShouldShowNotificationsForPre(true);
+        location.calculateTodayPrayerTimes();
+        location.calculateForNextPrayer();
+        assertEquals(2, location.getNextPrayerId());
+        assertFalse(location.isNotificationForPre());
+
+        // The chain carries the same state on; two hours later the place's clock reads 13:00.
+        PrayerTimesLocation afternoon = placeWhereNowIs(1, 13 * 60);
+        location.setLatLng(afternoon.getLatLng());
+        location.setTimeZone(afternoon.getTimeZone());
+        location.calculateTodayPrayerTimes();
+        location.calculateForNextPrayer();
+        assertEquals(3, location.getNextPrayerId());
+        assertTrue(location.isNotificationForPre());
+        assertEquals(minutes(location.getAsrTimeString()) - 13 * 60 - 20,
+                location.getNextPrayerMillisLeftOrPre() / 60000.0, 1.0);
     }
 
     @Test
