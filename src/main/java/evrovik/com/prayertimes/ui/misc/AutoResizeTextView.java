@@ -1,6 +1,7 @@
 package evrovik.com.prayertimes.ui.misc;
 
 import android.content.Context;
+import android.os.Build;
 import android.support.v7.widget.AppCompatTextView;
 import android.text.Layout;
 import android.text.StaticLayout;
@@ -127,8 +128,17 @@ public class AutoResizeTextView extends AppCompatTextView {
     private boolean fits(CharSequence text, float textSizePx) {
         TextPaint paint = new TextPaint(getPaint());
         paint.setTextSize(textSizePx);
-        StaticLayout layout = new StaticLayout(text, paint, availableWidth, Layout.Alignment.ALIGN_NORMAL,
-                getLineSpacingMultiplier(), getLineSpacingExtra(), getIncludeFontPadding());
+        StaticLayout layout;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+            // As the view lays out its text: lines holding a fallback font's glyphs (Arabic) are taller.
+            layout = StaticLayout.Builder.obtain(text, 0, text.length(), paint, availableWidth)
+                    .setLineSpacing(getLineSpacingExtra(), getLineSpacingMultiplier())
+                    .setIncludePad(getIncludeFontPadding()).setBreakStrategy(getBreakStrategy())
+                    .setUseLineSpacingFromFallbacks(isFallbackLineSpacing()).build();
+        } else {
+            layout = new StaticLayout(text, paint, availableWidth, Layout.Alignment.ALIGN_NORMAL,
+                    getLineSpacingMultiplier(), getLineSpacingExtra(), getIncludeFontPadding());
+        }
         // Text wider than the line wraps, so a single-line view is caught by the line count.
         // getMaxLines is -1 when the limit was set as a height, which the height check covers.
         int maxLines = getMaxLines();

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import evrovik.com.prayertimes.R;
 import evrovik.com.prayertimes.dailyayah.DailyAyah;
 import evrovik.com.prayertimes.quran.Ayah;
+import evrovik.com.prayertimes.ui.share.TextAsImageActivity;
 import java.util.LinkedHashMap;
 import java.util.Set;
 import org.junit.Test;
@@ -42,6 +43,11 @@ public class FavoriteDailyAyahsActivityTest {
         assertEquals("VERSE 262\nTRANSLATION 262", text(row(list, 0), R.id.text_view_daily_ayah));
         assertEquals("Al-Faatiha, ayah 1", text(row(list, 1), R.id.text_view_daily_ayah_header));
 
+        // Item 0, already selected, is picked first.
+        ((Spinner) row(list, 1).findViewById(R.id.spinner_daily_ayah_share)).setSelection(0);
+        idle();
+        assertEquals(TextAsImageActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         ((Spinner) row(list, 1).findViewById(R.id.spinner_daily_ayah_share)).setSelection(1);
         idle();
         Intent sent = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
