@@ -4,6 +4,7 @@ import android.databinding.DataBindingComponent;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.support.design.widget.CoordinatorLayout;
+import android.support.design.widget.FloatingActionButton;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.Toolbar;
 import android.util.SparseIntArray;
@@ -21,6 +22,7 @@ public class ActivityMainBinding extends ViewDataBinding {
     private static final IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     public final ContentMainBinding contentMain;
+    public final FloatingActionButton fabNewLocation;
     public final TabLayout tabLayout;
     public final Toolbar toolbar;
     /**
@@ -31,22 +33,24 @@ public class ActivityMainBinding extends ViewDataBinding {
     private final CoordinatorLayout mboundView0;
 
     static {
-        sIncludes = new IncludedLayouts(4);
+        sIncludes = new IncludedLayouts(5);
         // The included layout sits under the root view (index 0) and its binding lands in slot 1.
         sIncludes.setIncludes(0, new String[]{"content_main"}, new int[]{1}, new int[]{R.layout.content_main});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.toolbar, 2);
         sViewsWithIds.put(R.id.tab_layout, 3);
+        sViewsWithIds.put(R.id.fab_new_location, 4);
     }
 
     public ActivityMainBinding(DataBindingComponent bindingComponent, View root) {
         // One observed field: the included binding, watched as local field id 0.
         super(bindingComponent, root, 1);
-        Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
         this.contentMain = (ContentMainBinding) bindings[1];
         setContainedBinding(this.contentMain);
         this.mboundView0 = (CoordinatorLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.fabNewLocation = (FloatingActionButton) bindings[4];
         this.tabLayout = (TabLayout) bindings[3];
         this.toolbar = (Toolbar) bindings[2];
         setRootTag(root);

@@ -6,6 +6,7 @@ import android.content.res.Resources;
 import android.databinding.DataBindingUtil;
 import android.os.Build;
 import android.os.Bundle;
+import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.view.Menu;
@@ -211,6 +212,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         binding.contentMain.buttonAddFirstLocation.setVisibility(hasLocations ? View.GONE : View.VISIBLE);
         binding.contentMain.viewPagerThemes.setVisibility(hasLocations ? View.VISIBLE : View.GONE);
         binding.tabLayout.setVisibility(hasLocations ? View.VISIBLE : View.GONE);
+        binding.fabNewLocation.setVisibility(hasLocations ? View.VISIBLE : View.GONE);
+        binding.fabNewLocation.setOnClickListener(view ->
+                startActivity(new Intent(this, SetupActivity.class).putExtra("fab_new_location", true)));
 
         prayerTimesAdapter = new MyAdapter(getSupportFragmentManager());
         for (int i = 0; i < prayerTimesLocationList.size(); i++) {
@@ -224,6 +228,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         ViewPager viewPager = binding.contentMain.viewPagerPrayerTimes;
         viewPager.setAdapter(prayerTimesAdapter);
         binding.tabLayout.setupWithViewPager(viewPager);
+        // Tapping the shown location's tab again asks it for a new position; a manual one ignores it.
+        binding.tabLayout.addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(viewPager) {
+            @Override
+            public void onTabReselected(TabLayout.Tab tab) {
+                ((PrayerTimesFragment) prayerTimesAdapter.getItem(tab.getPosition())).acquireNewGpsLocation();
+            }
+        });
         viewPager.setCurrentItem(sharedPreferencesManager.getLastOpenViewPage(prayerTimesLocationList.size()));
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
@@ -278,6 +289,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         int[] colors = ThemeManager.getMainActivityColors(this, themeId);
         binding.toolbar.setBackgroundColor(colors[ThemeManager.TOOLBAR]);
         binding.tabLayout.setBackgroundColor(colors[ThemeManager.TAB_LAYOUT]);
+        binding.contentMain.viewPagerThemes.setBackgroundColor(colors[ThemeManager.TAB_LAYOUT]);
         binding.tabLayout.setSelectedTabIndicatorColor(colors[ThemeManager.TAB_LAYOUT_SELECTED_TAB_INDICATOR]);
         if (Build.VERSION.SDK_INT >= 21) {
             getWindow().setStatusBarColor(colors[ThemeManager.STATUS_BAR]);

@@ -98,6 +98,11 @@ public class MainActivityTest {
         tabs = controller.get().findViewById(R.id.tab_layout);
         assertEquals(1, tabs.getTabCount());
         assertEquals(View.GONE, findButton(controller.get()).getVisibility());
+        // Further locations come from the floating button.
+        controller.get().findViewById(R.id.fab_new_location).performClick();
+        started = shadowOf(controller.get()).getNextStartedActivity();
+        assertEquals(SetupActivity.class.getName(), started.getComponent().getClassName());
+        assertTrue(started.hasExtra("fab_new_location"));
     }
 
     @Test
@@ -132,6 +137,7 @@ public class MainActivityTest {
         assertEquals(0, prefs().loadPrayerTimesLocationList().get(1).getThemeId());
         assertEquals(ThemeManager.getMainActivityColors(activity, 3)[ThemeManager.TOOLBAR],
                 color(activity.findViewById(R.id.toolbar)));
+        assertEquals(ThemeManager.getMainActivityColors(activity, 3)[ThemeManager.TAB_LAYOUT], color(themes));
         assertEquals(ThemeManager.getPrayerTimesLocationColors(activity, 3)[ThemeManager.FAJR],
                 color(activity.findViewById(R.id.text_view_prayer_fajr_time)));
         View dailyAyah = activity.findViewById(R.id.container_fragment_daily_ayah);

@@ -133,6 +133,25 @@ public class PrayerTimesFragmentTest {
         assertEquals(0, server.getRequestCount());
     }
 
+    @Test
+    public void reselectingAnAutomaticLocationsTabStartsLocationUpdates() {
+        System.setProperty("quran.api.url", "http://127.0.0.1:1/");
+        Places.answer("EG", "Luxor Governorate", "Egypt");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf(locationManager()).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        PrayerTimesLocation automatic = TestSupport.istanbul(1);
+        automatic.setAutomatic(true);
+        TestSupport.saveLocations(automatic);
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestSupport.idle();
+
+        ((TabLayout) activity.findViewById(R.id.tab_layout)).getTabAt(0).select();
+        shadowOf(locationManager()).simulateLocation(fix(41.2, 29.0));
+        TestSupport.idle();
+        assertEquals(41.2, stored().getLatLng().latitude, 1e-9);
+    }
+
     private static PrayerTimesLocation stored() {
         return prefs().loadPrayerTimesLocationList().get(0);
     }
