@@ -51,10 +51,7 @@ public class SetupLocationActivityTest {
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
         SetupLocationActivity activity = open(new Intent().putExtra("location_id", 4));
 
-        find(activity.getWindow().getDecorView(), "Pick place").performClick();
-        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
-        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.parse("geo:41.0082,28.9784")));
-        TestSupport.idle();
+        pick(activity, "geo:41.0082,28.9784");
         shadowOf(activity).clickMenuItem(R.id.item_save);
 
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
@@ -67,6 +64,24 @@ public class SetupLocationActivityTest {
         assertEquals(0, saved.getPrayerTimesSource());
         assertEquals(41.0082, saved.getLatLng().latitude, 1e-9);
         assertEquals("41.0082,28.9784", server.takeRequest().getRequestUrl().queryParameter("location"));
+    }
+
+    @Test
+    public void typedNamesStayWhenThePickedPlaceHasNoAddress() {
+        System.setProperty("timezone.api.url", server.url("/maps/api/").toString());
+        server.enqueue(new MockResponse().setBody("{\"status\":\"OK\",\"timeZoneId\":\"Atlantic/Azores\"}"));
+        Places.reset();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        SetupLocationActivity activity = open(new Intent().putExtra("location_id", 4));
+        ((EditText) activity.findViewById(R.id.edit_text_location_name)).setText("Open sea");
+        ((EditText) activity.findViewById(R.id.edit_text_location_short_name)).setText("Sea");
+
+        pick(activity, "geo:35.0,-40.0");
+        shadowOf(activity).clickMenuItem(R.id.item_save);
+
+        assertEquals("Open sea", saved(activity).getLocationName());
+        assertEquals("Sea", saved(activity).getLocationShortName());
+        assertEquals("Atlantic/Azores", saved(activity).getTimeZone());
     }
 
     @Test
@@ -106,6 +121,13 @@ public class SetupLocationActivityTest {
     private static SetupLocationActivity open(Intent extras) {
         Intent intent = new Intent(context(), SetupLocationActivity.class).putExtras(extras);
         return Robolectric.buildActivity(SetupLocationActivity.class, intent).setup().get();
+    }
+
+    private static void pick(SetupLocationActivity activity, String geoUri) {
+        find(activity.getWindow().getDecorView(), "Pick place").performClick();
+        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.parse(geoUri)));
+        TestSupport.idle();
     }
 
     private static PrayerTimesLocation saved(Activity activity) {
