@@ -6,8 +6,10 @@ import static org.junit.Assert.*;
 
 import android.content.Intent;
 import android.widget.ListView;
+import android.widget.TextView;
 import evrovik.com.prayertimes.R;
 import evrovik.com.prayertimes.TestSupport;
+import evrovik.com.prayertimes.ui.main.MainActivity;
 import evrovik.com.prayertimes.util.DateUtil;
 import java.util.Locale;
 import org.junit.After;
@@ -41,6 +43,7 @@ public class SetupLanguageFragmentTest {
         assertEquals("tr", prefs().getApplicationLanguage());
         assertEquals("tr", controller.get().getResources().getConfiguration().locale.getLanguage());
         assertEquals(1, list(controller).getCheckedItemPosition());
+        assertEquals("Dil", ((TextView) controller.get().findViewById(R.id.textViewTitle)).getText().toString());
         String date = DateUtil.getDateForLocale(istanbul(1), prefs().getApplicationLanguage());
         assertTrue(date, date.matches("(Pazartesi|Salı|Çarşamba|Perşembe|Cuma|Cumartesi|Pazar), \\d+ \\S+ \\d{4}"));
 
@@ -48,6 +51,13 @@ public class SetupLanguageFragmentTest {
         list(controller).performItemClick(null, 1, 1);
         TestSupport.idle();
         assertSame(recreated, controller.get());
+
+        // The main screen, opened next, shows its texts in Turkish too.
+        System.setProperty("quran.api.url", "http://127.0.0.1:1/");
+        TestSupport.saveLocations(istanbul(1));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestSupport.idle();
+        assertEquals("İmsak", ((TextView) main.findViewById(R.id.text_view_prayer_fajr_label)).getText().toString());
     }
 
     @Test
