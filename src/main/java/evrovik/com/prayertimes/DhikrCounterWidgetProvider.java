@@ -99,9 +99,10 @@ public class DhikrCounterWidgetProvider extends AppWidgetProvider {
             String prefName = "appwidget_" + appWidgetId;
             int dhikrCount = widgetSharedPrefs.getInt(prefName + "count", 0);
             widgetSharedPrefs.edit().putInt(prefName + "count", ++dhikrCount).apply();
-            // Only the full update runs here, so the new count shows without recomputing the size
-            // or theme.
+            // The full update replaces everything, so the theme, text and size are layered on
+            // again after it, as in onUpdate.
             updateAppWidget(context, mgr, appWidgetId);
+            partiallyUpdateAppWidget(context, mgr, appWidgetId);
         }
     }
 

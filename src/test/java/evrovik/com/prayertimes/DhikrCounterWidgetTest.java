@@ -14,10 +14,13 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.RemoteViews;
 import android.widget.TextView;
 import evrovik.com.prayertimes.ui.misc.LabelledSpinner;
 import evrovik.com.prayertimes.ui.widgets.DhikrCounterWidgetConfigureActivity;
+import java.util.HashMap;
+import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,6 +29,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAppWidgetManager;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -55,6 +59,9 @@ public class DhikrCounterWidgetTest {
         widget.findViewById(R.id.button_increment_dhikr).performClick();
         idle();
         assertEquals("33", count.getText().toString());
+        View rebuilt = ((HostAppliesPartialUpdates) Shadow.extract(manager)).rebuild(id);
+        assertEquals("SubhanAllah", ((TextView) rebuilt.findViewById(R.id.text_view_dhikr_text)).getText().toString());
+        assertEquals(text.getTextSize(), ((TextView) rebuilt.findViewById(R.id.text_view_dhikr_text)).getTextSize(), 0);
 
         float large = text.getTextSize();
         manager.updateAppWidgetOptions(id, size(100, 60));
@@ -96,12 +103,30 @@ public class DhikrCounterWidgetTest {
         return options;
     }
 
-    /** Plays the home screen's part in partial updates, which Robolectric's widget manager leaves out. */
+    /**
+     * Plays the home screen's part in partial updates, which Robolectric's widget manager leaves out:
+     * they show at once and are merged into the views the home screen keeps to rebuild the widget.
+     */
     @Implements(AppWidgetManager.class)
     public static class HostAppliesPartialUpdates extends ShadowAppWidgetManager {
+        private final Map<Integer, RemoteViews> kept = new HashMap<>();
+
+        @Implementation
+        @Override
+        protected void updateAppWidget(int appWidgetId, RemoteViews views) {
+            super.updateAppWidget(appWidgetId, views);
+            kept.put(appWidgetId, views);
+        }
+
         @Implementation
         protected void partiallyUpdateAppWidget(int appWidgetId, RemoteViews views) {
             views.reapply(context(), getViewFor(appWidgetId));
+            kept.get(appWidgetId).mergeRemoteViews(views);
+        }
+
+        /** The widget as the home screen draws it anew, say after a restart, from the views it kept. */
+        View rebuild(int appWidgetId) {
+            return kept.get(appWidgetId).apply(context(), new FrameLayout(context()));
         }
     }
 }

@@ -35,6 +35,9 @@ public class PrayerTimesCountdownWidget extends AppWidgetProvider {
 
     static final String PRAYER_TIMES_COUNTDOWN_WIDGET_UPDATE = "evrovik.com.prayertimes.ui.widgets.prayertimescountdown.PRAYER_TIMES_COUNTDOWN_WIDGET_UPDATE";
 
+    /** The application context that the user-present receiver is registered on, once. */
+    private static Context userPresentReceiverContext;
+
     static void updateAppWidget(Context context, AppWidgetManager appWidgetManager,
                                 int appWidgetId) {
 
@@ -247,11 +250,16 @@ public class PrayerTimesCountdownWidget extends AppWidgetProvider {
     }
 
     private void registerActionUserPresentReceiver(Context context) {
+        // This runs on every onUpdate, but one receiver is enough for the application's lifetime.
+        if (userPresentReceiverContext == context.getApplicationContext()) {
+            return;
+        }
+        userPresentReceiverContext = context.getApplicationContext();
         IntentFilter intentFilterUserPresent = new IntentFilter(Intent.ACTION_USER_PRESENT);
 
         UserPresentBroadcastReceiver userPresentBroadcastReceiver = new UserPresentBroadcastReceiver();
         // Registered on the application context, because a manifest receiver's own context may not
-        // register receivers. This runs on every onUpdate.
+        // register receivers.
         context.getApplicationContext().registerReceiver(userPresentBroadcastReceiver, intentFilterUserPresent);
     }
 

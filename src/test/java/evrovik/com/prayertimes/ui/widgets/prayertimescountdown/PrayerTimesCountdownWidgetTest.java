@@ -60,6 +60,10 @@ public class PrayerTimesCountdownWidgetTest {
         assertEquals(MainActivity.class.getName(),
                 shadowOf((Application) context()).getNextStartedActivity().getComponent().getClassName());
 
+        context().sendBroadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE)
+                .setClass(context(), PrayerTimesCountdownWidget.class).putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[]{id}));
+        idle();
+        assertEquals(1, shadowOf((Application) context()).getReceiversForIntent(new Intent(Intent.ACTION_USER_PRESENT)).size());
         saveLocations();
         context().sendBroadcast(new Intent(Intent.ACTION_USER_PRESENT));
         idle();
