@@ -317,8 +317,8 @@ public class PrayerTimesLocation {
     private String toPrayerTimeString(Calendar prayerTime) {
         String prayerTimeString;
         if (is12H()) {
-            // Calendar.HOUR runs from 0 to 11, so noon and midnight format with hour 00.
-            prayerTimeString = String.format(Locale.getDefault(), "%02d:%02d", prayerTime.get(Calendar.HOUR), prayerTime.get(Calendar.MINUTE));
+            // Calendar.HOUR runs from 0 to 11; noon and midnight show as 12, as "hh:mm" gives.
+            prayerTimeString = String.format(Locale.getDefault(), "%02d:%02d", prayerTime.get(Calendar.HOUR) == 0 ? 12 : prayerTime.get(Calendar.HOUR), prayerTime.get(Calendar.MINUTE));
         } else {
             prayerTimeString = String.format(Locale.getDefault(), "%02d:%02d", prayerTime.get(Calendar.HOUR_OF_DAY), prayerTime.get(Calendar.MINUTE));
         }
@@ -423,9 +423,8 @@ public class PrayerTimesLocation {
         }
         SpannableString sb = new SpannableString(locationShortNameString + " ");
         CenteredImageSpan imageSpan = new CenteredImageSpan(drawable, DynamicDrawableSpan.ALIGN_BOTTOM);
-        // The icon span covers the single trailing space appended above. Its position comes from
-        // the length of the name before upper-casing.
-        sb.setSpan(imageSpan, locationShortName.length(), locationShortName.length() + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        // The icon span covers the single trailing space appended above.
+        sb.setSpan(imageSpan, locationShortNameString.length(), locationShortNameString.length() + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         return sb;
     }
 

@@ -7,6 +7,7 @@ import android.content.IntentFilter;
 import android.content.res.Resources;
 import android.os.Handler;
 import android.os.IBinder;
+import android.os.PowerManager;
 import android.support.v4.app.NotificationCompat;
 
 import com.google.gson.Gson;
@@ -71,12 +72,16 @@ public class PrayerTimesPersistentNotificationService extends Service {
             return super.onStartCommand(null, flags, startId);
         }
 
-        // Loading a location posts nothing by itself; updates begin with the next screen-on
-        // message.
+        // With the screen already on no screen-on message comes, so loading a location starts the
+        // updates itself; the pending run is dropped first so that only one cycle runs.
         if (intent.hasExtra("prayer_times_location")) {
             Gson gson = new Gson();
             String objString = intent.getStringExtra("prayer_times_location");
             prayerTimesLocation = gson.fromJson(objString, PrayerTimesLocation.class);
+            if (((PowerManager) getSystemService(POWER_SERVICE)).isScreenOn()) {
+                handler.removeCallbacks(updateNotificationRunnable);
+                handler.postDelayed(updateNotificationRunnable, 0);
+            }
         }
 
         if (intent.hasExtra("screen_state")) {

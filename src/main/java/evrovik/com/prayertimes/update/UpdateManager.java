@@ -49,8 +49,10 @@ public class UpdateManager {
                     String newLocationName = prayerTimesLocation.getLocationName();
                     int indexOfComma = newLocationName.indexOf(",");
                     // Keeps the text after the first comma and the character that follows it. For
-                    // example, "A, B" becomes "B".
-                    newLocationName = newLocationName.substring(indexOfComma + 2, newLocationName.length());
+                    // example, "A, B" becomes "B". A name without a comma stays as it is.
+                    if (indexOfComma != -1) {
+                        newLocationName = newLocationName.substring(indexOfComma + 2, newLocationName.length());
+                    }
                     prayerTimesLocation.setLocationName(newLocationName);
                     lastLocationId += 1;
                     prayerTimesLocation.setLocationId(lastLocationId);

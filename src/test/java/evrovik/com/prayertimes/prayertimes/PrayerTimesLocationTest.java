@@ -10,6 +10,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.location.Address;
+import com.google.android.gms.maps.model.LatLng;
 import java.util.Locale;
 import java.util.SimpleTimeZone;
 import java.util.TimeZone;
@@ -107,6 +108,15 @@ public class PrayerTimesLocationTest {
         location.calculateTodayPrayerTimes();
 
         assertEquals(minutes(asr24) - 12 * 60, minutes(location.getAsrTimeString()));
+
+        // West of its zone's meridian by half an hour, the place has its dhuhr between 12:00 and 13:00.
+        PrayerTimesLocation westOfMeridian = placeWhoseClockReads(2, 14 * 60);
+        westOfMeridian.setLatLng(new LatLng(0, westOfMeridian.getLatLng().longitude - 7.5));
+        westOfMeridian.setIs12H(true);
+        westOfMeridian.calculateTodayPrayerTimes();
+        westOfMeridian.calculateForNextPrayer();
+        assertTrue(westOfMeridian.getDhuhrTimeString().startsWith("12:"));
+        assertEquals(westOfMeridian.getDhuhrTimeString(), westOfMeridian.getNowPrayerTimeString());
     }
 
     @Test

@@ -49,6 +49,10 @@ public class PrayerTimesPersistentNotificationTest {
         service = Robolectric.buildService(PrayerTimesPersistentNotificationService.class,
                 shadowOf(application).getNextStartedService()).create().startCommand(0, 1);
         NotificationManager notifications = (NotificationManager) context().getSystemService(Context.NOTIFICATION_SERVICE);
+        // The screen is on already, so the countdown shows without a screen-on broadcast.
+        idle();
+        assertNotNull(shadowOf(notifications).getNotification(99));
+        screen(Intent.ACTION_SCREEN_OFF);
         screen(Intent.ACTION_SCREEN_ON);
         Notification shown = shadowOf(notifications).getNotification(99);
         assertTrue(shown.extras.getCharSequence(Notification.EXTRA_TITLE).toString().matches(context().getString(

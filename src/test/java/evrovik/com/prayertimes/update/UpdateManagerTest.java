@@ -22,12 +22,15 @@ public class UpdateManagerTest {
     public void newInstallOfTheFirstFormatGetsIdsNamesPositionsAndThemeColorsWithoutANotice() {
         List<PrayerTimesLocation> list = update(0, "[{'locationName':'Fatih, Istanbul',"
                 + "'location':{'mLatitudeDegrees':41.0,'mLongitudeDegrees':29.0}},"
-                + "{'locationName':'Kaaba, Makkah','location':{'mLatitudeDegrees':21.4,'mLongitudeDegrees':39.8}}]");
+                + "{'locationName':'Kaaba, Makkah','location':{'mLatitudeDegrees':21.4,'mLongitudeDegrees':39.8}},"
+                + "{'locationName':'Medina','location':{}},{'locationName':'','location':{}}]");
         int[] rainbow = ThemeManager.getPrayerTimesLocationColors(context(), 0);
         assertMigrated(list.get(0), 0, 41.0, 29.0, rainbow);
         assertMigrated(list.get(1), 1, 21.4, 39.8, rainbow);
         assertEquals("Istanbul", list.get(0).getLocationName());
-        assertEquals(1, prefs().getLastLocationId());
+        assertEquals("Medina", list.get(2).getLocationName());
+        assertEquals("", list.get(3).getLocationName());
+        assertEquals(3, prefs().getLastLocationId());
         assertEquals(0, notices());
     }
 
