@@ -15,7 +15,7 @@ public interface QuranService {
     String GLOBAL_QURAN_API_URL = "http://api.globalquran.com/";
 
     @GET("ayah/{ayahNo}/quran-simple")
-    Observable<JsonObject> getAyah(@Path("ayahNo") double ayahNo);
+    Observable<JsonObject> getAyah(@Path("ayahNo") int ayahNo);
 
     /**
      * Surah and ayah share one segment split by a colon, e.g. 2:255.

@@ -301,7 +301,7 @@ public class DailyAyahFragment extends Fragment implements AdapterView.OnItemSel
             int max = 6236;
             // nextInt(6236) gives 0 to 6235, so adding 1 gives 1 to 6236 inclusive. For example, a
             // draw of 0 requests ayah 1 and a draw of 6235 requests ayah 6236.
-            double randomAyahNo = new Random().nextInt(max) + min;
+            int randomAyahNo = new Random().nextInt(max) + min;
             disposable.add(quranService.getAyah(randomAyahNo)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())

@@ -252,10 +252,9 @@ public class FavoriteDailyAyahsActivity extends AppCompatActivity
 	private static class Adapter extends RecyclerView.Adapter<Adapter.ViewHolder>
 	{
 		/**
-		 * Static, so it is shared by all Adapter instances. The listener of the most recently
-		 * constructed adapter gets the clicks from every row.
+		 * Gets the clicks from this adapter's rows.
 		 */
-		private static RecyclerViewClickListener itemListener;
+		private final RecyclerViewClickListener itemListener;
 
 		private final LayoutInflater inflater;
 
@@ -298,7 +297,7 @@ public class FavoriteDailyAyahsActivity extends AppCompatActivity
 			return dailyAyahFavMap.size();
 		}
 
-		static class ViewHolder extends RecyclerView.ViewHolder
+		class ViewHolder extends RecyclerView.ViewHolder
 				implements View.OnClickListener, AdapterView.OnItemSelectedListener
 		{
 			final TextView textViewDailyAyah;

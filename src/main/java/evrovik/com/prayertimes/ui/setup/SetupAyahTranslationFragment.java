@@ -155,7 +155,7 @@ public class SetupAyahTranslationFragment extends Fragment
                 if (languageCode.contains(selectedLanguageCode)) {
                     name = quranTranslationOption.getString("name");
                     englishName = quranTranslationOption.getString("english_name");
-                    if (!englishName.contains("")) {
+                    if (!englishName.isEmpty()) {
                         quranTranslationOptionsEntries.add(englishName);
                     } else {
                         quranTranslationOptionsEntries.add(name);

@@ -267,6 +267,8 @@ public class TextAsImageActivity extends AppCompatActivity
             scaledBitmap = Bitmap.createBitmap(actualWidth, actualHeight, Bitmap.Config.ARGB_8888);
         } catch (OutOfMemoryError exception) {
             exception.printStackTrace();
+            // Without room for a scaled copy the image is shared at its own size.
+            return bmp;
         }
 
         float ratioX = actualWidth / (float) bmp.getWidth();
@@ -306,20 +308,23 @@ public class TextAsImageActivity extends AppCompatActivity
                 cachePath = new File(getCacheDir(), "images");
                 cachePath.mkdir();
                 FileOutputStream stream = new FileOutputStream(
-                        cachePath + "/" + "image" + uniqueId + ".png");
+                        cachePath + "/" + "image" + uniqueId + ".jpg");
                 compressImage(bitmaps[0])
                         .compress(Bitmap.CompressFormat.JPEG, 80, stream);
                 stream.close();
             } catch (IOException e) {
                 e.printStackTrace();
+                // Nothing was written, so there is nothing to share.
+                return null;
             }
-            File newFile = new File(cachePath, "/" + "image" + uniqueId + ".png");
+            File newFile = new File(cachePath, "/" + "image" + uniqueId + ".jpg");
             // The authority has to match the FileProvider declared for the app, and the images
             // directory must fall within the paths that provider exposes.
             Uri contentUri = FileProvider.getUriForFile(
                     TextAsImageActivity.this,
                     "evrovik.com.prayertimes.fileprovider", newFile);
-            if (contentUri != null) {
+            // onPause cancels the task when the user leaves, and then no chooser is opened.
+            if (contentUri != null && !isCancelled()) {
                 Intent shareIntent = new Intent();
                 shareIntent.setAction(Intent.ACTION_SEND);
                 // Lets the app that receives the intent read the content URI.
@@ -334,7 +339,9 @@ public class TextAsImageActivity extends AppCompatActivity
 
         @Override
         protected void onPostExecute(String s) {
-            // do nothing
+            // After a failed write no chooser comes, so the screen is made usable again here too.
+            binding.fab.setEnabled(true);
+            binding.progressWheel.stopSpinning();
         }
     }
 }

@@ -50,7 +50,7 @@ public class DailyAyahFragmentTest {
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
-                Matcher arabic = Pattern.compile("/ayah/(\\d+)(\\.0)?/quran-simple").matcher(request.getPath());
+                Matcher arabic = Pattern.compile("/ayah/(\\d+)/quran-simple").matcher(request.getPath());
                 if (status != 200) {
                     return new MockResponse().setResponseCode(status);
                 } else if (arabic.matches()) {

@@ -32,6 +32,11 @@ public class SetupAyahTranslationFragmentTest {
         assertEquals(List.of("Hilali and Khan", "Sahih International"), items(option));
         assertEquals("Sahih International", option.getSelectedItem());
 
+        // The English name is listed where a translation has one besides its own.
+        language.setSelection(4);
+        idle();
+        assertEquals(List.of("Kuliev"), items(option));
+
         language.setSelection(6);
         idle();
         assertEquals(List.of("Diyanet"), items(option));
