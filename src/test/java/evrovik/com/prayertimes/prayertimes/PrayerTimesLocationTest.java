@@ -95,7 +95,8 @@ public class PrayerTimesLocationTest {
         location.calculateForNextPrayer();
         assertEquals(3, location.getNextPrayerId());
         assertTrue(location.isNotificationForPre());
-        assertEquals(minutes(location.getAsrTimeString()) - 13 * 60 - 20,
+        // The pre point lies 5 s before the pre-minutes; the clock is somewhere in 13:00.
+        assertEquals(minutes(location.getAsrTimeString()) - 13 * 60 - 20 - 5 / 60.0,
                 location.getNextPrayerMillisLeftOrPre() / 60000.0, 1.0);
     }
 
