@@ -14,6 +14,10 @@ import evrovik.com.prayertimes.analytics.MyTracker;
 import evrovik.com.prayertimes.data.SharedPreferencesManager;
 import evrovik.com.prayertimes.prayertimes.PrayerTimesLocation;
 
+import static evrovik.com.prayertimes.analytics.AnalyticsConstants.ACTION_NEW;
+import static evrovik.com.prayertimes.analytics.AnalyticsConstants.ACTION_UPDATE;
+import static evrovik.com.prayertimes.analytics.AnalyticsConstants.CATEGORY_USER;
+
 /**
  * Runs stored-data migrations when the app's version code changes and reports installs and updates
  * to analytics.
@@ -88,15 +92,15 @@ public class UpdateManager {
         if (currentVersionCode != VERSION_0_0_0) {
             // Update
             mTracker.send(new HitBuilders.EventBuilder()
-                    .setCategory("User")
-                    .setAction("Update")
+                    .setCategory(CATEGORY_USER)
+                    .setAction(ACTION_UPDATE)
                     .setLabel(currentVersionCode + " -> 498")
                     .build());
         } else {
             // New installation
             mTracker.send(new HitBuilders.EventBuilder()
-                    .setCategory("User")
-                    .setAction("New")
+                    .setCategory(CATEGORY_USER)
+                    .setAction(ACTION_NEW)
                     .setLabel(String.valueOf(498))
                     .build());
         }

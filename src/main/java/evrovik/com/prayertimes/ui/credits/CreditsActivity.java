@@ -21,6 +21,8 @@ import evrovik.com.prayertimes.analytics.MyTracker;
 import evrovik.com.prayertimes.databinding.ActivityCreditsBinding;
 import evrovik.com.prayertimes.databinding.RowCreditsBinding;
 
+import static evrovik.com.prayertimes.analytics.AnalyticsConstants.SCREEN_CREDITS;
+
 public class CreditsActivity extends AppCompatActivity {
     private ActivityCreditsBinding binding;
 
@@ -58,7 +60,7 @@ public class CreditsActivity extends AppCompatActivity {
         super.onResume();
         // Runs on every resume, so each return to this screen sends another screen view. The name
         // is set before sending so the hit carries it.
-        myTracker.setScreenName("Credits");
+        myTracker.setScreenName(SCREEN_CREDITS);
         myTracker.send(new HitBuilders.ScreenViewBuilder().build());
     }
 

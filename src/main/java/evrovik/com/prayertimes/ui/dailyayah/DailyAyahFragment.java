@@ -54,6 +54,20 @@ import org.json.JSONException;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
+import static evrovik.com.prayertimes.analytics.AnalyticsConstants.ACTION_EXPAND;
+import static evrovik.com.prayertimes.analytics.AnalyticsConstants.ACTION_FAVORITE;
+import static evrovik.com.prayertimes.analytics.AnalyticsConstants.ACTION_NEW;
+import static evrovik.com.prayertimes.analytics.AnalyticsConstants.ACTION_SHARE;
+import static evrovik.com.prayertimes.analytics.AnalyticsConstants.CATEGORY_DAILY_AYAH;
+import static evrovik.com.prayertimes.analytics.AnalyticsConstants.LABEL_ADDED;
+import static evrovik.com.prayertimes.analytics.AnalyticsConstants.LABEL_AUTOMATIC;
+import static evrovik.com.prayertimes.analytics.AnalyticsConstants.LABEL_BUTTON;
+import static evrovik.com.prayertimes.analytics.AnalyticsConstants.LABEL_COLLAPSE;
+import static evrovik.com.prayertimes.analytics.AnalyticsConstants.LABEL_EXPAND;
+import static evrovik.com.prayertimes.analytics.AnalyticsConstants.LABEL_IMAGE;
+import static evrovik.com.prayertimes.analytics.AnalyticsConstants.LABEL_REMOVED;
+import static evrovik.com.prayertimes.analytics.AnalyticsConstants.LABEL_TEXT;
+
 /**
  * Shows one ayah per day with its translation, and lets the user fetch a new one, mark it as a
  * favorite, share it, and expand or collapse the panel. The ayah is cached in preferences and
@@ -199,7 +213,7 @@ public class DailyAyahFragment extends Fragment implements AdapterView.OnItemSel
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.button_daily_ayah_new:
-                getAyah("Button");
+                getAyah(LABEL_BUTTON);
                 break;
             case R.id.button_daily_ayah_favorite:
                 if (dailyAyahOpt.isPresent()) {
@@ -252,7 +266,7 @@ public class DailyAyahFragment extends Fragment implements AdapterView.OnItemSel
                 && DateUtil.isTimestampSameDayAsToday(dailyAyahOpt.get().getTimestamp())) {
             initializeAyahOnScreen(dailyAyahOpt.get());
         } else {
-            getAyah("Automatic");
+            getAyah(LABEL_AUTOMATIC);
         }
     }
 
@@ -291,8 +305,8 @@ public class DailyAyahFragment extends Fragment implements AdapterView.OnItemSel
         } else {
             // The reason, "Button" or "Automatic", is sent as the analytics label.
             myTracker.send(new HitBuilders.EventBuilder()
-                    .setCategory("Daily Ayah")
-                    .setAction("New")
+                    .setCategory(CATEGORY_DAILY_AYAH)
+                    .setAction(ACTION_NEW)
                     .setLabel(newAyahReason)
                     .build());
             binding.progressWheel.spin();
@@ -425,9 +439,9 @@ public class DailyAyahFragment extends Fragment implements AdapterView.OnItemSel
         boolean isFav = dailyAyahFavMap.containsKey(dailyAyah.getVerseNo());
         // The value sent is the favorites count before this toggle.
         myTracker.send(new HitBuilders.EventBuilder()
-                .setCategory("Daily Ayah")
-                .setAction("Favorite")
-                .setLabel(isFav ? "Removed" : "Added")
+                .setCategory(CATEGORY_DAILY_AYAH)
+                .setAction(ACTION_FAVORITE)
+                .setLabel(isFav ? LABEL_REMOVED : LABEL_ADDED)
                 .setValue(dailyAyahFavMap.size())
                 .build());
         if (isFav) {
@@ -462,9 +476,9 @@ public class DailyAyahFragment extends Fragment implements AdapterView.OnItemSel
 
     private void share(final DailyAyah dailyAyah, int option) {
         myTracker.send(new HitBuilders.EventBuilder()
-                .setCategory("Daily Ayah")
-                .setAction("Share")
-                .setLabel(option == SHARE_AS_IMAGE ? "Image" : "Text")
+                .setCategory(CATEGORY_DAILY_AYAH)
+                .setAction(ACTION_SHARE)
+                .setLabel(option == SHARE_AS_IMAGE ? LABEL_IMAGE : LABEL_TEXT)
                 .build());
         // Any non-zero option is labelled "Text" in analytics, but only SHARE_AS_TEXT actually
         // shares.
@@ -488,9 +502,9 @@ public class DailyAyahFragment extends Fragment implements AdapterView.OnItemSel
 
     private void expand() {
         myTracker.send(new HitBuilders.EventBuilder()
-                .setCategory("Daily Ayah")
-                .setAction("Expand")
-                .setLabel("Expand")
+                .setCategory(CATEGORY_DAILY_AYAH)
+                .setAction(ACTION_EXPAND)
+                .setLabel(LABEL_EXPAND)
                 .build());
         binding.buttonDailyAyahExpand.setVisibility(View.GONE);
         // The new button stays disabled for 500 ms so a quick double tap cannot undo the expansion
@@ -504,9 +518,9 @@ public class DailyAyahFragment extends Fragment implements AdapterView.OnItemSel
 
     private void collapse() {
         myTracker.send(new HitBuilders.EventBuilder()
-                .setCategory("Daily Ayah")
-                .setAction("Expand")
-                .setLabel("Collapse")
+                .setCategory(CATEGORY_DAILY_AYAH)
+                .setAction(ACTION_EXPAND)
+                .setLabel(LABEL_COLLAPSE)
                 .build());
         binding.buttonDailyAyahCollapse.setVisibility(View.GONE);
         // Same 500 ms guard as in expand(), mirrored for the expand button.

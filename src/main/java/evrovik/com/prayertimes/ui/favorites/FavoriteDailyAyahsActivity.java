@@ -41,6 +41,14 @@ import evrovik.com.prayertimes.databinding.ActivityFavoriteDailyAyahsBinding;
 import evrovik.com.prayertimes.ui.misc.AutoResizeTextView;
 import evrovik.com.prayertimes.ui.share.TextAsImageActivity;
 
+import static evrovik.com.prayertimes.analytics.AnalyticsConstants.ACTION_FAVORITE;
+import static evrovik.com.prayertimes.analytics.AnalyticsConstants.ACTION_SHARE;
+import static evrovik.com.prayertimes.analytics.AnalyticsConstants.CATEGORY_DAILY_AYAH;
+import static evrovik.com.prayertimes.analytics.AnalyticsConstants.LABEL_IMAGE;
+import static evrovik.com.prayertimes.analytics.AnalyticsConstants.LABEL_REMOVED;
+import static evrovik.com.prayertimes.analytics.AnalyticsConstants.LABEL_TEXT;
+import static evrovik.com.prayertimes.analytics.AnalyticsConstants.SCREEN_FAVORITE_DAILY_AYAHS;
+
 /**
  * Lists the saved favorite ayahs. Each row can remove its entry, with undo, or share it as an
  * image or as text.
@@ -127,7 +135,7 @@ public class FavoriteDailyAyahsActivity extends AppCompatActivity
 		super.onResume();
 
 		// Reported on every resume, not only when the screen is first created.
-		myTracker.setScreenName("Favorite Daily Ayahs");
+		myTracker.setScreenName(SCREEN_FAVORITE_DAILY_AYAHS);
 		myTracker.send(new HitBuilders.ScreenViewBuilder().build());
 	}
 
@@ -146,9 +154,9 @@ public class FavoriteDailyAyahsActivity extends AppCompatActivity
 									  // The value is the count before removal, for example 5 when
 									  // going from 5 favorites to 4.
 									  myTracker.send(new HitBuilders.EventBuilder()
-															 .setCategory("Daily Ayah")
-															 .setAction("Favorite")
-															 .setLabel("Removed")
+															 .setCategory(CATEGORY_DAILY_AYAH)
+															 .setAction(ACTION_FAVORITE)
+															 .setLabel(LABEL_REMOVED)
 															 .setValue(dailyAyahFavMap.size())
 															 .build());
 
@@ -203,9 +211,9 @@ public class FavoriteDailyAyahsActivity extends AppCompatActivity
 		else
 		{
 			myTracker.send(new HitBuilders.EventBuilder()
-								   .setCategory("Daily Ayah")
-								   .setAction("Share")
-								   .setLabel(position == 0 ? "Image" : "Text")
+								   .setCategory(CATEGORY_DAILY_AYAH)
+								   .setAction(ACTION_SHARE)
+								   .setLabel(position == 0 ? LABEL_IMAGE : LABEL_TEXT)
 								   .build());
 
 			// Item 0 shares as an image and item 1 as text. Any non-zero item is tracked as

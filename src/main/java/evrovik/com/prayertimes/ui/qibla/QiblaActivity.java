@@ -16,6 +16,12 @@ import evrovik.com.prayertimes.R;
 import evrovik.com.prayertimes.analytics.MyTracker;
 import evrovik.com.prayertimes.databinding.ActivityQiblaBinding;
 
+import static evrovik.com.prayertimes.analytics.AnalyticsConstants.ACTION_CLOSE;
+import static evrovik.com.prayertimes.analytics.AnalyticsConstants.ACTION_OPEN;
+import static evrovik.com.prayertimes.analytics.AnalyticsConstants.ACTION_UNDERSTOOD;
+import static evrovik.com.prayertimes.analytics.AnalyticsConstants.CATEGORY_QIBLA;
+import static evrovik.com.prayertimes.analytics.AnalyticsConstants.SCREEN_QIBLA;
+
 public class QiblaActivity extends AppCompatActivity {
 
     private ActivityQiblaBinding binding;
@@ -35,15 +41,15 @@ public class QiblaActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        myTracker.setScreenName("Qibla");
+        myTracker.setScreenName(SCREEN_QIBLA);
         myTracker.send(new HitBuilders.ScreenViewBuilder().build());
     }
 
     @Override
     public void onBackPressed() {
         myTracker.send(new HitBuilders.EventBuilder()
-                .setCategory("Qibla")
-                .setAction("Close")
+                .setCategory(CATEGORY_QIBLA)
+                .setAction(ACTION_CLOSE)
                 .setLabel(getTitle().toString())
                 .build());
         super.onBackPressed();
@@ -65,15 +71,15 @@ public class QiblaActivity extends AppCompatActivity {
                     @Override
                     public void onClick(View view) {
                         myTracker.send(new HitBuilders.EventBuilder()
-                                .setCategory("Qibla")
-                                .setAction("Understood")
+                                .setCategory(CATEGORY_QIBLA)
+                                .setAction(ACTION_UNDERSTOOD)
                                 .build());
                     }
                 }).show();
 
         myTracker.send(new HitBuilders.EventBuilder()
-                .setCategory("Qibla")
-                .setAction("Open")
+                .setCategory(CATEGORY_QIBLA)
+                .setAction(ACTION_OPEN)
                 .setLabel(shortName)
                 .build());
 

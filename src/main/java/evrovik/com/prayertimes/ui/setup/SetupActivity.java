@@ -28,6 +28,12 @@ import evrovik.com.prayertimes.databinding.ActivitySetupBinding;
 import evrovik.com.prayertimes.ui.misc.Callbacks;
 import evrovik.com.prayertimes.ui.misc.MyAdapter;
 
+import static evrovik.com.prayertimes.analytics.AnalyticsConstants.ACTION_CLOSE;
+import static evrovik.com.prayertimes.analytics.AnalyticsConstants.CATEGORY_SETUP;
+import static evrovik.com.prayertimes.analytics.AnalyticsConstants.LABEL_FAILED;
+import static evrovik.com.prayertimes.analytics.AnalyticsConstants.LABEL_SUCCEED;
+import static evrovik.com.prayertimes.analytics.AnalyticsConstants.SCREEN_SETUP;
+
 /**
  * Setup wizard with up to four pages in a ViewPager. It opens as the full wizard or as one page,
  * chosen by the launch intent's extras.
@@ -121,7 +127,7 @@ public class SetupActivity extends AppCompatActivity
     @Override
     protected void onResume() {
         super.onResume();
-        myTracker.setScreenName("Setup");
+        myTracker.setScreenName(SCREEN_SETUP);
         myTracker.send(new HitBuilders.ScreenViewBuilder().build());
     }
 
@@ -135,16 +141,16 @@ public class SetupActivity extends AppCompatActivity
         int prayerTimesLocationListSize = sharedPreferencesManager.loadPrayerTimesLocationList().size();
         if (prayerTimesLocationListSize > 0) {
             myTracker.send(new HitBuilders.EventBuilder()
-                    .setCategory("Setup")
-                    .setAction("Close")
-                    .setLabel("Succeed")
+                    .setCategory(CATEGORY_SETUP)
+                    .setAction(ACTION_CLOSE)
+                    .setLabel(LABEL_SUCCEED)
                     .setValue(prayerTimesLocationListSize)
                     .build());
         } else {
             myTracker.send(new HitBuilders.EventBuilder()
-                    .setCategory("Setup")
-                    .setAction("Close")
-                    .setLabel("Failed")
+                    .setCategory(CATEGORY_SETUP)
+                    .setAction(ACTION_CLOSE)
+                    .setLabel(LABEL_FAILED)
                     .build());
         }
 

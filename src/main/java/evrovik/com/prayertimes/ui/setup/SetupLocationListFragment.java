@@ -30,6 +30,12 @@ import evrovik.com.prayertimes.databinding.FragmentSetupLocationListBinding;
 import evrovik.com.prayertimes.prayertimes.PrayerTimesLocation;
 import evrovik.com.prayertimes.ui.misc.Callbacks;
 
+import static evrovik.com.prayertimes.analytics.AnalyticsConstants.ACTION_ADDED;
+import static evrovik.com.prayertimes.analytics.AnalyticsConstants.ACTION_DELETED;
+import static evrovik.com.prayertimes.analytics.AnalyticsConstants.ACTION_EDITED;
+import static evrovik.com.prayertimes.analytics.AnalyticsConstants.ACTION_MAX_REACHED;
+import static evrovik.com.prayertimes.analytics.AnalyticsConstants.CATEGORY_LOCATION_LIST;
+
 /**
  * Lists the saved locations, capped at 10, and persists every add, edit or delete as soon as it
  * happens. Changes arrive as results from SetupLocationActivity.
@@ -145,8 +151,8 @@ public class SetupLocationListFragment extends Fragment implements AdapterView.O
             binding.fabAddAnotherLocation.setEnabled(true);
         } else {
             myTracker.send(new HitBuilders.EventBuilder()
-                    .setCategory("Location List")
-                    .setAction("Max Reached")
+                    .setCategory(CATEGORY_LOCATION_LIST)
+                    .setAction(ACTION_MAX_REACHED)
                     .build());
             binding.fabAddAnotherLocation.setEnabled(false);
         }
@@ -214,8 +220,8 @@ public class SetupLocationListFragment extends Fragment implements AdapterView.O
     private void addLocation(PrayerTimesLocation prayerTimesLocation) {
         String[] sourceArray = getResources().getStringArray(R.array.pref_prayer_times_source_english_list);
         myTracker.send(new HitBuilders.EventBuilder()
-                .setCategory("Location List")
-                .setAction("Added")
+                .setCategory(CATEGORY_LOCATION_LIST)
+                .setAction(ACTION_ADDED)
                 .setLabel(prayerTimesLocation.getLocationShortName() + " " + sourceArray[prayerTimesLocation.getPrayerTimesSource()])
                 .setValue(prayerTimesLocationList.size() + 1)
                 .build());
@@ -234,8 +240,8 @@ public class SetupLocationListFragment extends Fragment implements AdapterView.O
     private void editLocation(int index, PrayerTimesLocation prayerTimesLocation) {
         String[] sourceArray = getResources().getStringArray(R.array.pref_prayer_times_source_english_list);
         myTracker.send(new HitBuilders.EventBuilder()
-                .setCategory("Location List")
-                .setAction("Edited")
+                .setCategory(CATEGORY_LOCATION_LIST)
+                .setAction(ACTION_EDITED)
                 .setLabel(prayerTimesLocation.getLocationShortName() + " " + sourceArray[prayerTimesLocation.getPrayerTimesSource()])
                 .setValue(prayerTimesLocationList.size())
                 .build());
@@ -246,8 +252,8 @@ public class SetupLocationListFragment extends Fragment implements AdapterView.O
 
     private void deleteLocation(int index) {
         myTracker.send(new HitBuilders.EventBuilder()
-                .setCategory("Location List")
-                .setAction("Deleted")
+                .setCategory(CATEGORY_LOCATION_LIST)
+                .setAction(ACTION_DELETED)
                 .setLabel(prayerTimesLocationList.get(index).getLocationShortName())
                 .setValue(prayerTimesLocationList.size() - 1)
                 .build());

@@ -32,6 +32,11 @@ import evrovik.com.prayertimes.prayertimes.PrayerTimesLocation;
 import evrovik.com.prayertimes.ui.misc.LabelledSpinner;
 import evrovik.com.prayertimes.util.DateUtil;
 
+import static evrovik.com.prayertimes.analytics.AnalyticsConstants.ACTION_NEW;
+import static evrovik.com.prayertimes.analytics.AnalyticsConstants.CATEGORY_WIDGET;
+import static evrovik.com.prayertimes.analytics.AnalyticsConstants.LABEL_FAILED;
+import static evrovik.com.prayertimes.analytics.AnalyticsConstants.SCREEN_PRAYER_TIMES_COUNTDOWN_WIDGET_CONFIGURE;
+
 public class PrayerTimesCountdownWidgetConfigureActivity
         extends AppCompatActivity
         implements LabelledSpinner.OnItemChosenListener, CompoundButton.OnCheckedChangeListener {
@@ -105,9 +110,9 @@ public class PrayerTimesCountdownWidgetConfigureActivity
         // No locations found
         if (prayerTimesLocationList.isEmpty()) {
             myTracker.send(new HitBuilders.EventBuilder()
-                    .setCategory("Widget")
-                    .setAction("New")
-                    .setLabel("Failed")
+                    .setCategory(CATEGORY_WIDGET)
+                    .setAction(ACTION_NEW)
+                    .setLabel(LABEL_FAILED)
                     .build());
 
             Toast.makeText(this,
@@ -147,9 +152,9 @@ public class PrayerTimesCountdownWidgetConfigureActivity
             // If this activity was started with an intent without an app widget ID, finish with an error.
             if (prayerTimesCountdownWidgetId == AppWidgetManager.INVALID_APPWIDGET_ID) {
                 myTracker.send(new HitBuilders.EventBuilder()
-                        .setCategory("Widget")
-                        .setAction("New")
-                        .setLabel("Failed")
+                        .setCategory(CATEGORY_WIDGET)
+                        .setAction(ACTION_NEW)
+                        .setLabel(LABEL_FAILED)
                         .build());
 
                 // As with the empty-list case, finishing here keeps RESULT_CANCELED.
@@ -175,8 +180,8 @@ public class PrayerTimesCountdownWidgetConfigureActivity
                 PrayerTimesLocation prayerTimesLocation = prayerTimesLocationList.get(prayerTimesLocationIndex);
 
                 myTracker.send(new HitBuilders.EventBuilder()
-                        .setCategory("Widget")
-                        .setAction("New")
+                        .setCategory(CATEGORY_WIDGET)
+                        .setAction(ACTION_NEW)
                         .setLabel("showLocationNameAndDate = " + binding.checkBoxShowLocationNameAndDate.isChecked())
                         .build());
 
@@ -212,7 +217,7 @@ public class PrayerTimesCountdownWidgetConfigureActivity
     @Override
     protected void onResume() {
         super.onResume();
-        myTracker.setScreenName("Prayer Times Countdown Widget Configure");
+        myTracker.setScreenName(SCREEN_PRAYER_TIMES_COUNTDOWN_WIDGET_CONFIGURE);
         myTracker.send(new HitBuilders.ScreenViewBuilder().build());
     }
 
