@@ -19,6 +19,12 @@ import evrovik.com.prayertimes.themes.ThemeManager;
 import evrovik.com.prayertimes.ui.misc.AutoResizeTextView;
 import evrovik.com.prayertimes.ui.widgets.DhikrCounterWidgetConfigureActivity;
 
+import static evrovik.com.prayertimes.ui.widgets.DhikrCounterWidgetConfigureActivity.PREFS_NAME;
+import static evrovik.com.prayertimes.ui.widgets.DhikrCounterWidgetConfigureActivity.PREF_PREFIX_KEY;
+import static evrovik.com.prayertimes.ui.widgets.DhikrCounterWidgetConfigureActivity._PREFIX_DHIKR_COUNT;
+import static evrovik.com.prayertimes.ui.widgets.DhikrCounterWidgetConfigureActivity._PREFIX_DHIKR_TEXT;
+import static evrovik.com.prayertimes.ui.widgets.DhikrCounterWidgetConfigureActivity._PREFIX_DHIKR_THEME_ID;
+
 /**
  * State lives in one private preferences file under keys "appwidget_<id>" plus "count", "text" or
  * "theme". Each widget instance therefore keeps its own values.
@@ -36,9 +42,9 @@ public class DhikrCounterWidgetProvider extends AppWidgetProvider {
         RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.widget_dhikr_counter);
 
         SharedPreferences widgetSharedPrefs = context.getSharedPreferences(
-                "evrovik.com.prayertimes.DhikrCounterWidgetProvider", Context.MODE_PRIVATE);
-        String prefName = "appwidget_" + appWidgetId;
-        String dhikrCount = "" + widgetSharedPrefs.getInt(prefName + "count", 0);
+                PREFS_NAME, Context.MODE_PRIVATE);
+        String prefName = PREF_PREFIX_KEY + appWidgetId;
+        String dhikrCount = "" + widgetSharedPrefs.getInt(prefName + _PREFIX_DHIKR_COUNT, 0);
 
         views.setTextViewText(R.id.text_view_dhikr_count, dhikrCount);
 
@@ -54,17 +60,17 @@ public class DhikrCounterWidgetProvider extends AppWidgetProvider {
     public static void partiallyUpdateAppWidget(Context context, AppWidgetManager appWidgetManager, int appWidgetId) {
         RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.widget_dhikr_counter);
         SharedPreferences widgetSharedPrefs = context.getSharedPreferences(
-                "evrovik.com.prayertimes.DhikrCounterWidgetProvider", Context.MODE_PRIVATE);
-        String prefName = "appwidget_" + appWidgetId;
-        String text = "" + widgetSharedPrefs.getString(prefName + "text", "");
-        int selectedThemeInt = widgetSharedPrefs.getInt(prefName + "theme", 0);
+                PREFS_NAME, Context.MODE_PRIVATE);
+        String prefName = PREF_PREFIX_KEY + appWidgetId;
+        String text = "" + widgetSharedPrefs.getString(prefName + _PREFIX_DHIKR_TEXT, "");
+        int selectedThemeInt = widgetSharedPrefs.getInt(prefName + _PREFIX_DHIKR_THEME_ID, 0);
         int drawableId = ThemeManager.getDhikrCounterWidgetDrawableInt(selectedThemeInt);
         views.setInt(R.id.button_increment_dhikr, "setBackgroundResource", drawableId);
 
         views.setTextViewText(R.id.text_view_dhikr_text, text);
 
         // getAppWidgetOptions needs API 16. On older devices the layout's own text sizes stay.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             Bundle newOptions = appWidgetManager.getAppWidgetOptions(appWidgetId);
             float textSize = getNewTextSize(context, newOptions, text);
             views.setTextViewTextSize(R.id.text_view_dhikr_text, TypedValue.COMPLEX_UNIT_SP, textSize);
@@ -95,10 +101,10 @@ public class DhikrCounterWidgetProvider extends AppWidgetProvider {
             int appWidgetId = intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, AppWidgetManager.INVALID_APPWIDGET_ID);
 
             SharedPreferences widgetSharedPrefs = context.getSharedPreferences(
-                    "evrovik.com.prayertimes.DhikrCounterWidgetProvider", Context.MODE_PRIVATE);
-            String prefName = "appwidget_" + appWidgetId;
-            int dhikrCount = widgetSharedPrefs.getInt(prefName + "count", 0);
-            widgetSharedPrefs.edit().putInt(prefName + "count", ++dhikrCount).apply();
+                    PREFS_NAME, Context.MODE_PRIVATE);
+            String prefName = PREF_PREFIX_KEY + appWidgetId;
+            int dhikrCount = widgetSharedPrefs.getInt(prefName + _PREFIX_DHIKR_COUNT, 0);
+            widgetSharedPrefs.edit().putInt(prefName + _PREFIX_DHIKR_COUNT, ++dhikrCount).apply();
             // The full update replaces everything, so the theme, text and size are layered on
             // again after it, as in onUpdate.
             updateAppWidget(context, mgr, appWidgetId);
@@ -111,11 +117,11 @@ public class DhikrCounterWidgetProvider extends AppWidgetProvider {
         super.onAppWidgetOptionsChanged(context, appWidgetManager, appWidgetId, newOptions);
         RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.widget_dhikr_counter);
         SharedPreferences widgetSharedPrefs = context.getSharedPreferences(
-                "evrovik.com.prayertimes.DhikrCounterWidgetProvider", Context.MODE_PRIVATE);
-        String prefName = "appwidget_" + appWidgetId;
-        String text = "" + widgetSharedPrefs.getString(prefName + "text", "الله");
+                PREFS_NAME, Context.MODE_PRIVATE);
+        String prefName = PREF_PREFIX_KEY + appWidgetId;
+        String text = "" + widgetSharedPrefs.getString(prefName + _PREFIX_DHIKR_TEXT, "الله");
 
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             float textSize = getNewTextSize(context, newOptions, text);
             views.setTextViewTextSize(R.id.text_view_dhikr_count, TypedValue.COMPLEX_UNIT_SP, textSize);
             views.setTextViewTextSize(R.id.text_view_dhikr_text, TypedValue.COMPLEX_UNIT_SP, textSize);
@@ -144,7 +150,7 @@ public class DhikrCounterWidgetProvider extends AppWidgetProvider {
     }
 
     // Measures a single-line auto-resizing text view in the widget's bounds to find a fitting text size
-    @TargetApi(16)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     private static float getNewTextSize(Context context, Bundle newOptions, String text) {
         int minWidth = newOptions.getInt(AppWidgetManager.OPTION_APPWIDGET_MIN_WIDTH);
         int maxHeight = newOptions.getInt(AppWidgetManager.OPTION_APPWIDGET_MAX_HEIGHT);

@@ -21,6 +21,7 @@ import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
 import evrovik.com.prayertimes.R;
+import evrovik.com.prayertimes.data.Constants;
 import evrovik.com.prayertimes.themes.ThemeManager;
 import evrovik.com.prayertimes.ui.misc.CenteredImageSpan;
 import evrovik.com.prayertimes.util.TimeZoneUtil;
@@ -106,7 +107,7 @@ public class PrayerTimesLocation {
         this.locationId = locationId;
 
         // start with the colors of the default theme
-        setColors(ThemeManager.getPrayerTimesLocationColors(context, 0));
+        setColors(ThemeManager.getPrayerTimesLocationColors(context, ThemeManager.DEFAULT));
     }
 
     /**
@@ -282,7 +283,7 @@ public class PrayerTimesLocation {
             // targeted only while more than 10 min 5 s remain; after that the prayer itself is
             // targeted.
             long nextPrayerTimePreInMillis = TimeUnit.MINUTES.toMillis(nextPrayerMinutesPre);
-            long checkedTimeAddition = TimeUnit.SECONDS.toMillis(5);
+            long checkedTimeAddition = Constants.MS_OFFSET_FOR_NOTIFICATIONS;
             long nextPrayerTimePre = nextPrayerTimePreInMillis + checkedTimeAddition;
 
             // This holds only the minutes part (0 to 59), not the total minutes. With 1 h 02 min
@@ -509,35 +510,35 @@ public class PrayerTimesLocation {
     }
 
     public int getThemeId() {
-        return themeColors[0];
+        return themeColors[ThemeManager.THEME_ID];
     }
 
     public int getDateBackgroundColor() {
-        return themeColors[1];
+        return themeColors[ThemeManager.DATE];
     }
 
     public int getFajrTimeBackgroundColor() {
-        return themeColors[2];
+        return themeColors[ThemeManager.FAJR];
     }
 
     public int getSunriseTimeBackgroundColor() {
-        return themeColors[3];
+        return themeColors[ThemeManager.SUNRISE];
     }
 
     public int getDhuhrTimeBackgroundColor() {
-        return themeColors[4];
+        return themeColors[ThemeManager.DHUHR];
     }
 
     public int getAsrTimeBackgroundColor() {
-        return themeColors[5];
+        return themeColors[ThemeManager.ASR];
     }
 
     public int getMaghribTimeBackgroundColor() {
-        return themeColors[6];
+        return themeColors[ThemeManager.MAGHRIB];
     }
 
     public int getIshaTimeBackgroundColor() {
-        return themeColors[7];
+        return themeColors[ThemeManager.ISHA];
     }
 
     public void setNotificationPreMinsIsha(int notificationPreMinsIsha) {
@@ -659,15 +660,15 @@ public class PrayerTimesLocation {
      * would overwrite the array with those zeros.
      */
     public void updateColorsToArray() {
-        themeColors = new int[8];
-        themeColors[0] = themeId;
-        themeColors[1] = dateBackgroundColor;
-        themeColors[2] = fajrTimeBackgroundColor;
-        themeColors[3] = shurooqTimeBackgroundColor;
-        themeColors[4] = dhuhrTimeBackgroundColor;
-        themeColors[5] = asrTimeBackgroundColor;
-        themeColors[6] = maghribTimeBackgroundColor;
-        themeColors[7] = ishaTimeBackgroundColor;
+        themeColors = new int[ThemeManager.NUMBER_OF_PRAYER_TIMES_LOCATION_COLORS];
+        themeColors[ThemeManager.THEME_ID] = themeId;
+        themeColors[ThemeManager.DATE] = dateBackgroundColor;
+        themeColors[ThemeManager.FAJR] = fajrTimeBackgroundColor;
+        themeColors[ThemeManager.SUNRISE] = shurooqTimeBackgroundColor;
+        themeColors[ThemeManager.DHUHR] = dhuhrTimeBackgroundColor;
+        themeColors[ThemeManager.ASR] = asrTimeBackgroundColor;
+        themeColors[ThemeManager.MAGHRIB] = maghribTimeBackgroundColor;
+        themeColors[ThemeManager.ISHA] = ishaTimeBackgroundColor;
 
         themeId = 0;
         dateBackgroundColor = 0;
@@ -698,13 +699,13 @@ public class PrayerTimesLocation {
             int[] prayerTimesFragmentColors = ThemeManager.getPrayerTimesLocationColors(context, themeId);
 
             this.themeId = themeId;
-            this.cardViewDateColor = prayerTimesFragmentColors[1];
-            this.cardViewFajrTimeColor = prayerTimesFragmentColors[2];
-            this.cardViewShurooqTimeColor = prayerTimesFragmentColors[3];
-            this.cardViewDhuhrTimeColor = prayerTimesFragmentColors[4];
-            this.cardViewAsrTimeColor = prayerTimesFragmentColors[5];
-            this.cardViewMaghribTimeColor = prayerTimesFragmentColors[6];
-            this.cardViewIshaTimeColor = prayerTimesFragmentColors[7];
+            this.cardViewDateColor = prayerTimesFragmentColors[ThemeManager.DATE];
+            this.cardViewFajrTimeColor = prayerTimesFragmentColors[ThemeManager.FAJR];
+            this.cardViewShurooqTimeColor = prayerTimesFragmentColors[ThemeManager.SUNRISE];
+            this.cardViewDhuhrTimeColor = prayerTimesFragmentColors[ThemeManager.DHUHR];
+            this.cardViewAsrTimeColor = prayerTimesFragmentColors[ThemeManager.ASR];
+            this.cardViewMaghribTimeColor = prayerTimesFragmentColors[ThemeManager.MAGHRIB];
+            this.cardViewIshaTimeColor = prayerTimesFragmentColors[ThemeManager.ISHA];
         }
 
         public int getCardViewDateColor() {

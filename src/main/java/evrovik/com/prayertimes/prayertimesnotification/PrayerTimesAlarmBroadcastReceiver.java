@@ -199,10 +199,10 @@ public class PrayerTimesAlarmBroadcastReceiver extends BroadcastReceiver {
 
         // From 23, setExactAndAllowWhileIdle fires on time even in Doze. From 19, set() is
         // inexact, so setExact is needed. Below 19, set() is already exact.
-        if(Build.VERSION.SDK_INT >= 23){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
             alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, triggerAt,pendingIntent);
         }
-        else if(Build.VERSION.SDK_INT >= 19){
+        else if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT){
             alarmManager.setExact(AlarmManager.RTC_WAKEUP, triggerAt,pendingIntent);
         }
         else{

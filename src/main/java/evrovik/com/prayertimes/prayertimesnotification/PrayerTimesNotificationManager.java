@@ -94,9 +94,9 @@ public class PrayerTimesNotificationManager {
             // FLAG_UPDATE_CURRENT overwrites the extras of a matching pending alarm, and setting
             // it again replaces the old trigger. Repeated calls therefore never stack alarms.
             PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, alarm, PendingIntent.FLAG_UPDATE_CURRENT);
-            if(Build.VERSION.SDK_INT >= 23){
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
                 alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, triggerAt,pendingIntent);
-            }else if(Build.VERSION.SDK_INT >= 19){
+            }else if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT){
                 alarmManager.setExact(AlarmManager.RTC_WAKEUP, triggerAt,pendingIntent);
             }else{
                 alarmManager.set(AlarmManager.RTC_WAKEUP, triggerAt,pendingIntent);

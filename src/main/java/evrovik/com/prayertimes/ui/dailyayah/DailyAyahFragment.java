@@ -67,6 +67,7 @@ import static evrovik.com.prayertimes.analytics.AnalyticsConstants.LABEL_EXPAND;
 import static evrovik.com.prayertimes.analytics.AnalyticsConstants.LABEL_IMAGE;
 import static evrovik.com.prayertimes.analytics.AnalyticsConstants.LABEL_REMOVED;
 import static evrovik.com.prayertimes.analytics.AnalyticsConstants.LABEL_TEXT;
+import static evrovik.com.prayertimes.data.Constants.ANIMATION_MS;
 
 /**
  * Shows one ayah per day with its translation, and lets the user fetch a new one, mark it as a
@@ -232,16 +233,16 @@ public class DailyAyahFragment extends Fragment implements AdapterView.OnItemSel
     public void animateDailyAyahBackground(int initTheme) {
         // themeColors must already be set. The background fades from the old colour to the new
         // theme's colour over 500 ms.
-        int oldBgColor = themeColors[1];
+        int oldBgColor = themeColors[ThemeManager.DAILY_AYAH];
         themeColors = ThemeManager.getDailyAyahFragmentColors(getActivity(), initTheme);
-        binding.progressWheel.setBarColor(themeColors[2]);
+        binding.progressWheel.setBarColor(themeColors[ThemeManager.PROGRESS_WHEEL_DAILY_AYAH_BAR_COLOR]);
 
-        ValueAnimator colorAnimation = ValueAnimator.ofObject(new ArgbEvaluator(), oldBgColor, themeColors[1]);
+        ValueAnimator colorAnimation = ValueAnimator.ofObject(new ArgbEvaluator(), oldBgColor, themeColors[ThemeManager.DAILY_AYAH]);
         colorAnimation.addUpdateListener(animator -> {
             int color = (Integer) animator.getAnimatedValue();
             binding.relativeLayout.setBackgroundColor(color);
         });
-        colorAnimation.setDuration(500);
+        colorAnimation.setDuration(ANIMATION_MS);
         colorAnimation.start();
     }
 
@@ -277,8 +278,8 @@ public class DailyAyahFragment extends Fragment implements AdapterView.OnItemSel
         // OR keeps the header's existing paint flags and adds the underline.
         binding.textViewDailyAyahHeader.setPaintFlags(binding.textViewDailyAyahHeader.getPaintFlags()
                 | Paint.UNDERLINE_TEXT_FLAG);
-        binding.relativeLayout.setBackgroundColor(themeColors[1]);
-        binding.progressWheel.setBarColor(themeColors[2]);
+        binding.relativeLayout.setBackgroundColor(themeColors[ThemeManager.DAILY_AYAH]);
+        binding.progressWheel.setBarColor(themeColors[ThemeManager.PROGRESS_WHEEL_DAILY_AYAH_BAR_COLOR]);
         updateFavoriteButton(dailyAyah);
     }
 
@@ -488,7 +489,7 @@ public class DailyAyahFragment extends Fragment implements AdapterView.OnItemSel
             // DailyAyah is sent as a Gson JSON string, so TextAsImageActivity must parse it back
             // with the same field layout.
             intent.putExtra("daily_ayah", gson.toJson(dailyAyah));
-            intent.putExtra("daily_ayah_theme_id", themeColors[0]);
+            intent.putExtra("daily_ayah_theme_id", themeColors[ThemeManager.THEME_ID]);
             startActivity(intent);
         } else if (option == SHARE_AS_TEXT) {
             Intent shareIntent = new Intent(Intent.ACTION_SEND);
@@ -512,7 +513,7 @@ public class DailyAyahFragment extends Fragment implements AdapterView.OnItemSel
         binding.buttonDailyAyahCollapse.setEnabled(false);
         binding.buttonDailyAyahCollapse.setVisibility(View.VISIBLE);
         final Handler handler = new Handler();
-        handler.postDelayed(() -> binding.buttonDailyAyahCollapse.setEnabled(true), 500);
+        handler.postDelayed(() -> binding.buttonDailyAyahCollapse.setEnabled(true), ANIMATION_MS);
         expansionListener.expandDailyAyahFragment();
     }
 
@@ -527,7 +528,7 @@ public class DailyAyahFragment extends Fragment implements AdapterView.OnItemSel
         binding.buttonDailyAyahExpand.setEnabled(false);
         binding.buttonDailyAyahExpand.setVisibility(View.VISIBLE);
         final Handler handler = new Handler();
-        handler.postDelayed(() -> binding.buttonDailyAyahExpand.setEnabled(true), 500);
+        handler.postDelayed(() -> binding.buttonDailyAyahExpand.setEnabled(true), ANIMATION_MS);
         expansionListener.collapseDailyAyahFragment();
     }
 }

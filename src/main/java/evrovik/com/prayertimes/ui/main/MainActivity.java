@@ -291,7 +291,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         binding.tabLayout.setBackgroundColor(colors[ThemeManager.TAB_LAYOUT]);
         binding.contentMain.viewPagerThemes.setBackgroundColor(colors[ThemeManager.TAB_LAYOUT]);
         binding.tabLayout.setSelectedTabIndicatorColor(colors[ThemeManager.TAB_LAYOUT_SELECTED_TAB_INDICATOR]);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setStatusBarColor(colors[ThemeManager.STATUS_BAR]);
         }
     }

@@ -47,6 +47,9 @@ import evrovik.com.prayertimes.util.DateUtil;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
+import static evrovik.com.prayertimes.data.Constants.PROGRESS_BAR_MAX_VALUE;
+import static evrovik.com.prayertimes.data.Constants.REQUEST_PERMISSION_FINE_LOCATION;
+
 /**
  * Shows one location's prayer times with a per-second countdown and, in automatic mode, follows
  * the device location to update the address and time zone.
@@ -214,9 +217,7 @@ public class PrayerTimesFragment extends Fragment {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
-            // 9 is the request code passed to requestPermissions in checkLocationPermission, and
-            // the two must match.
-            case 9: {
+            case REQUEST_PERMISSION_FINE_LOCATION: {
                 // grantResults is empty when the permission request is interrupted, so the length
                 // is checked before indexing.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
@@ -276,11 +277,11 @@ public class PrayerTimesFragment extends Fragment {
                                 Snackbar.LENGTH_INDEFINITE)
                         .setAction(R.string.allow, view ->
                                 requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
-                                        9))
+                                        REQUEST_PERMISSION_FINE_LOCATION))
                         .show();
             } else {
                 requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
-                        9);
+                        REQUEST_PERMISSION_FINE_LOCATION);
             }
         } else {
             // With the permission already held, only the last known location is read. Continuous
@@ -556,7 +557,7 @@ public class PrayerTimesFragment extends Fragment {
         int nextPrayerId = prayerTimesLocation.getNextPrayerId();
         // Progress is scaled to a 0–300 range, the same value used below for a fully passed
         // prayer. For example, 0.25 of the interval completed gives 75 of 300.
-        float nextPrayerProgress = prayerTimesLocation.getCompletedTillNextPrayer() * 300.0F;
+        float nextPrayerProgress = prayerTimesLocation.getCompletedTillNextPrayer() * PROGRESS_BAR_MAX_VALUE;
 
         // Each id highlights one row, gives it the countdown and the live bar, fills earlier bars
         // to 300 and empties later ones. Id 0 highlights Isha with every other bar full, and id 1
@@ -586,11 +587,11 @@ public class PrayerTimesFragment extends Fragment {
                 binding.textViewPrayerIshaCountdown.setVisibility(View.VISIBLE);
                 binding.textViewPrayerIshaCountdown.setText(prayerTimesLocation.getNextPrayerTimeLeft());
 
-                binding.progressBarFajr.setProgress(300.0F);
-                binding.progressBarSunrise.setProgress(300.0F);
-                binding.progressBarDhuhr.setProgress(300.0F);
-                binding.progressBarAsr.setProgress(300.0F);
-                binding.progressBarMaghrib.setProgress(300.0F);
+                binding.progressBarFajr.setProgress(PROGRESS_BAR_MAX_VALUE);
+                binding.progressBarSunrise.setProgress(PROGRESS_BAR_MAX_VALUE);
+                binding.progressBarDhuhr.setProgress(PROGRESS_BAR_MAX_VALUE);
+                binding.progressBarAsr.setProgress(PROGRESS_BAR_MAX_VALUE);
+                binding.progressBarMaghrib.setProgress(PROGRESS_BAR_MAX_VALUE);
                 // After Isha, every earlier bar is full and the Isha bar runs until Fajr.
                 binding.progressBarIsha.setProgress(nextPrayerProgress);
                 break;
@@ -650,7 +651,7 @@ public class PrayerTimesFragment extends Fragment {
                 binding.textViewPrayerSunriseCountdown.setVisibility(View.VISIBLE);
                 binding.textViewPrayerSunriseCountdown.setText(prayerTimesLocation.getNextPrayerTimeLeft());
 
-                binding.progressBarFajr.setProgress(300.0F);
+                binding.progressBarFajr.setProgress(PROGRESS_BAR_MAX_VALUE);
                 binding.progressBarSunrise.setProgress(nextPrayerProgress);
                 binding.progressBarDhuhr.setProgress(0f);
                 binding.progressBarAsr.setProgress(0f);
@@ -681,8 +682,8 @@ public class PrayerTimesFragment extends Fragment {
                 binding.textViewPrayerDhuhrCountdown.setVisibility(View.VISIBLE);
                 binding.textViewPrayerDhuhrCountdown.setText(prayerTimesLocation.getNextPrayerTimeLeft());
 
-                binding.progressBarFajr.setProgress(300.0F);
-                binding.progressBarSunrise.setProgress(300.0F);
+                binding.progressBarFajr.setProgress(PROGRESS_BAR_MAX_VALUE);
+                binding.progressBarSunrise.setProgress(PROGRESS_BAR_MAX_VALUE);
                 binding.progressBarDhuhr.setProgress(nextPrayerProgress);
                 binding.progressBarAsr.setProgress(0f);
                 binding.progressBarMaghrib.setProgress(0f);
@@ -712,9 +713,9 @@ public class PrayerTimesFragment extends Fragment {
                 binding.textViewPrayerAsrCountdown.setVisibility(View.VISIBLE);
                 binding.textViewPrayerAsrCountdown.setText(prayerTimesLocation.getNextPrayerTimeLeft());
 
-                binding.progressBarFajr.setProgress(300.0F);
-                binding.progressBarSunrise.setProgress(300.0F);
-                binding.progressBarDhuhr.setProgress(300.0F);
+                binding.progressBarFajr.setProgress(PROGRESS_BAR_MAX_VALUE);
+                binding.progressBarSunrise.setProgress(PROGRESS_BAR_MAX_VALUE);
+                binding.progressBarDhuhr.setProgress(PROGRESS_BAR_MAX_VALUE);
                 binding.progressBarAsr.setProgress(nextPrayerProgress);
                 binding.progressBarMaghrib.setProgress(0f);
                 binding.progressBarIsha.setProgress(0f);
@@ -743,10 +744,10 @@ public class PrayerTimesFragment extends Fragment {
                 binding.textViewPrayerMaghribCountdown.setVisibility(View.VISIBLE);
                 binding.textViewPrayerMaghribCountdown.setText(prayerTimesLocation.getNextPrayerTimeLeft());
 
-                binding.progressBarFajr.setProgress(300.0F);
-                binding.progressBarSunrise.setProgress(300.0F);
-                binding.progressBarDhuhr.setProgress(300.0F);
-                binding.progressBarAsr.setProgress(300.0F);
+                binding.progressBarFajr.setProgress(PROGRESS_BAR_MAX_VALUE);
+                binding.progressBarSunrise.setProgress(PROGRESS_BAR_MAX_VALUE);
+                binding.progressBarDhuhr.setProgress(PROGRESS_BAR_MAX_VALUE);
+                binding.progressBarAsr.setProgress(PROGRESS_BAR_MAX_VALUE);
                 binding.progressBarMaghrib.setProgress(nextPrayerProgress);
                 binding.progressBarIsha.setProgress(0f);
                 break;

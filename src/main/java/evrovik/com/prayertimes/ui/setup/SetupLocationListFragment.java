@@ -35,6 +35,7 @@ import static evrovik.com.prayertimes.analytics.AnalyticsConstants.ACTION_DELETE
 import static evrovik.com.prayertimes.analytics.AnalyticsConstants.ACTION_EDITED;
 import static evrovik.com.prayertimes.analytics.AnalyticsConstants.ACTION_MAX_REACHED;
 import static evrovik.com.prayertimes.analytics.AnalyticsConstants.CATEGORY_LOCATION_LIST;
+import static evrovik.com.prayertimes.data.Constants.NUMBER_OF_PRAYER_TIMES_LOCATION_MAX;
 
 /**
  * Lists the saved locations, capped at 10, and persists every add, edit or delete as soon as it
@@ -147,7 +148,7 @@ public class SetupLocationListFragment extends Fragment implements AdapterView.O
     private void checkLocationListSize() {
         // Below 10 entries the add button is enabled. At 10 or more it is disabled, and the "Max
         // Reached" event is sent on every check.
-        if (prayerTimesLocationList.size() < 10) {
+        if (prayerTimesLocationList.size() < NUMBER_OF_PRAYER_TIMES_LOCATION_MAX) {
             binding.fabAddAnotherLocation.setEnabled(true);
         } else {
             myTracker.send(new HitBuilders.EventBuilder()
@@ -232,7 +233,7 @@ public class SetupLocationListFragment extends Fragment implements AdapterView.O
 
         // The add button is already disabled by checkLocationListSize. This only tells the user
         // the cap was reached.
-        if (prayerTimesLocationList.size() >= 10) {
+        if (prayerTimesLocationList.size() >= NUMBER_OF_PRAYER_TIMES_LOCATION_MAX) {
             Snackbar.make(binding.linearLayoutSetupList, getResources().getString(R.string.max_number_of_locations), Snackbar.LENGTH_LONG).show();
         }
     }

@@ -32,6 +32,8 @@ import evrovik.com.prayertimes.ui.misc.BlankFragment;
 import evrovik.com.prayertimes.ui.misc.Callbacks;
 import evrovik.com.prayertimes.ui.misc.MyAdapter;
 
+import static evrovik.com.prayertimes.data.Constants.ANIMATION_MS;
+
 /**
  * Shows the daily ayah on a card whose background follows the theme picked in the pager; the share
  * button renders that card to an image and offers it through a share chooser.
@@ -131,7 +133,7 @@ public class TextAsImageActivity extends AppCompatActivity
             String strObj = intent.getStringExtra("daily_ayah");
             dailyAyah = gson.fromJson(strObj, DailyAyah.class);
             // read selected theme color position for the daily ayah
-            int themePosition = intent.getIntExtra("daily_ayah_theme_id", 10);
+            int themePosition = intent.getIntExtra("daily_ayah_theme_id", ThemeManager.DEFAULT_DAILY_AYAH_IMAGE_BACKGROUND);
             // set up theme
             changeBackground(themePosition);
             // The page listener is added only further down, so this call does not run
@@ -176,13 +178,13 @@ public class TextAsImageActivity extends AppCompatActivity
     private void changeBackground(int position) {
         int[] colors = ThemeManager.getDailyAyahFragmentColors(this, position);
         // Only the second color of the pair is used, as the card background.
-        int endColor = colors[1];
+        int endColor = colors[ThemeManager.DAILY_AYAH];
         ValueAnimator colorAnimation = ValueAnimator.ofObject(new ArgbEvaluator(),
                 dailyAyahBackgroundColor, endColor);
         colorAnimation.addUpdateListener(animator ->
                 binding.contentTextAsImage.relativeLayoutTextAsImage
                         .setBackgroundColor((Integer) animator.getAnimatedValue()));
-        colorAnimation.setDuration(500);
+        colorAnimation.setDuration(ANIMATION_MS);
         colorAnimation.setStartDelay(0);
         colorAnimation.start();
         // Stored before the animation ends, so a swipe in the middle of it starts the next

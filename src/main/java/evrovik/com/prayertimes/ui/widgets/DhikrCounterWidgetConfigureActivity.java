@@ -275,9 +275,9 @@ public class DhikrCounterWidgetConfigureActivity extends AppCompatActivity
             String dhikrText,
             int dhikrCount
     ) {
-        // Mode 0 is MODE_PRIVATE. commit() blocks until the values are written, so the widget
-        // update that follows in the caller sees them.
-        SharedPreferences.Editor sharedPrefs = context.getSharedPreferences(PREFS_NAME, 0).edit();
+        // commit() blocks until the values are written, so the widget update that follows in the
+        // caller sees them.
+        SharedPreferences.Editor sharedPrefs = context.getSharedPreferences(PREFS_NAME, MODE_PRIVATE).edit();
         String prefKey = PREF_PREFIX_KEY + appWidgetId;
 
         sharedPrefs.putString(prefKey + _PREFIX_DHIKR_TEXT, dhikrText);
@@ -292,7 +292,7 @@ public class DhikrCounterWidgetConfigureActivity extends AppCompatActivity
         // This removes exactly the three keys savePrefs writes, so a new key must be added to both
         // methods. apply() writes asynchronously.
         SharedPreferences.Editor sharedPrefsEditor =
-                context.getSharedPreferences(PREFS_NAME, 0).edit();
+                context.getSharedPreferences(PREFS_NAME, MODE_PRIVATE).edit();
         String prefKey = PREF_PREFIX_KEY + appWidgetId;
 
         sharedPrefsEditor.remove(prefKey + _PREFIX_DHIKR_TEXT);

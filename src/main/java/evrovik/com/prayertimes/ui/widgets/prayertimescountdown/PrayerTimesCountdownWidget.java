@@ -30,6 +30,11 @@ import evrovik.com.prayertimes.ui.main.MainActivity;
 import evrovik.com.prayertimes.update.UpdateManager;
 import evrovik.com.prayertimes.util.DateUtil;
 
+import static evrovik.com.prayertimes.ui.widgets.prayertimescountdown.PrayerTimesCountdownWidgetConfigureActivity.PREFS_NAME;
+import static evrovik.com.prayertimes.ui.widgets.prayertimescountdown.PrayerTimesCountdownWidgetConfigureActivity.PREF_PREFIX_KEY;
+import static evrovik.com.prayertimes.ui.widgets.prayertimescountdown.PrayerTimesCountdownWidgetConfigureActivity._PREFIX_LOCATION_ID;
+import static evrovik.com.prayertimes.ui.widgets.prayertimescountdown.PrayerTimesCountdownWidgetConfigureActivity._PREFIX_SHOW_LOCATION_NAME_AND_DATE;
+
 public class PrayerTimesCountdownWidget extends AppWidgetProvider {
     private static final int ONE_MINUTE_MS = 60000;
 
@@ -51,26 +56,25 @@ public class PrayerTimesCountdownWidget extends AppWidgetProvider {
 
         // Per-widget settings share one prefs file. Keys are "appwidget_" + id + suffix; for
         // example, widget 12 stores its location under "appwidget_12locationId".
-        SharedPreferences widgetSharedPrefs = context.getSharedPreferences(PrayerTimesCountdownWidget.class.getName(), 0);
-        String widgetPrefsKey = "appwidget_" + String.valueOf(appWidgetId);
+        SharedPreferences widgetSharedPrefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
+        String widgetPrefsKey = PREF_PREFIX_KEY + String.valueOf(appWidgetId);
 
         // Construct the RemoteViews object
         RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.widget_prayer_times_countdown);
 
         // always re-arm the alarm here
         AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-        // One minute, the same as ONE_MINUTE_MS. This matches the countdown text, which has no
-        // seconds.
-        long intervalMillis = 60000;
+        // One minute matches the countdown text, which has no seconds.
+        long intervalMillis = ONE_MINUTE_MS;
         // AlarmManager.set is one-shot, so the minute tick only continues because every update
         // schedules the next one. RTC does not wake the device; a tick due while asleep fires when
         // it next wakes.
         am.set(AlarmManager.RTC, System.currentTimeMillis() + intervalMillis, getCountdownUpdatePendingIntent(context));
 
         // load widget location
-        int widgetLocationId = widgetSharedPrefs.getInt(widgetPrefsKey + "locationId", 0);
+        int widgetLocationId = widgetSharedPrefs.getInt(widgetPrefsKey + _PREFIX_LOCATION_ID, 0);
         // If no location has the stored id (default 0), the "deleted" branch below is taken.
-        boolean showLocationNameAndDate = widgetSharedPrefs.getBoolean(widgetPrefsKey + "showLocationNameAndDate", true);
+        boolean showLocationNameAndDate = widgetSharedPrefs.getBoolean(widgetPrefsKey + _PREFIX_SHOW_LOCATION_NAME_AND_DATE, true);
 
         Optional<PrayerTimesLocation> widgetPrayerTimesLocationOpt = Stream
                 .of(sharedPreferencesManager.loadPrayerTimesLocationList())
