@@ -28,7 +28,7 @@ public class MyTracker {
      * Takes an already built hit, such as the map from HitBuilders.EventBuilder().build(), and
      * forwards it unchanged.
      */
-    public void send(Map<String, String> hitBuildersEventBuilder) {
-        tracker.send(hitBuildersEventBuilder);
+    public void send(Map<String, String> hit) {
+        tracker.send(hit);
     }
 }

@@ -454,11 +454,11 @@ public class PrayerTimesFragment extends Fragment {
         String locationString = String.format("%s,%s", latLng.latitude, latLng.longitude);
         // The time-zone service takes the moment as whole seconds since the epoch. For example,
         // 1,500,000,000,123 ms becomes 1,500,000,000.
-        long timempestampSeconds = System.currentTimeMillis() / 1000;
+        long timestampSeconds = System.currentTimeMillis() / 1000;
         String apiKey = getString(R.string.google_timezone_key);
 
         disposable.add(
-                timeZoneService.getTimeZone(locationString, timempestampSeconds, apiKey)
+                timeZoneService.getTimeZone(locationString, timestampSeconds, apiKey)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(timeZone -> this.onTimeZoneUpdate(timeZone),

@@ -293,7 +293,7 @@ public class SetupNotificationsFragment extends Fragment implements AdapterView.
         int notificationPreMins = sharedPreferencesManager.getNotificationPreMins(pickerForPrayerId);
         materialNumberPickerBuilder.defaultValue(notificationPreMins);
         final NumberPicker materialNumberPicker = materialNumberPickerBuilder.build();
-        new android.support.v7.app.AlertDialog.Builder(getActivity())
+        new AlertDialog.Builder(getActivity())
                 .setTitle(titleForNumberPicker)
                 .setView(materialNumberPicker)
                 .setPositiveButton(getString(android.R.string.ok), (dialog, which) -> {
@@ -305,7 +305,7 @@ public class SetupNotificationsFragment extends Fragment implements AdapterView.
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // Only the six switches use this listener. The default of 0 would save an unknown id under
         // fajr.
         int prayerId = 0;
@@ -329,7 +329,7 @@ public class SetupNotificationsFragment extends Fragment implements AdapterView.
                 prayerId = 6;
                 break;
         }
-        sharedPreferencesManager.setNotificationAtActive(prayerId, b);
+        sharedPreferencesManager.setNotificationAtActive(prayerId, isChecked);
     }
 
     /**

@@ -154,8 +154,8 @@ public class DhikrCounterWidgetConfigureActivity extends AppCompatActivity
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        int i = item.getItemId();
-        if (i == R.id.item_save) {
+        int itemId = item.getItemId();
+        if (itemId == R.id.item_save) {
             String dhikrTextVal = editTextDhikrText.getText().toString();
             // Empty text blocks saving with a toast and keeps the screen open. An empty count
             // field is saved as 0.

@@ -350,10 +350,10 @@ public class PrayerTimesCountdownWidgetConfigureActivity
     //========================================================================
 
 // Write the settings of this widget to the SharedPreferences object
-    private static void savePrefs(Context context, int mAppWidgetId, int locationId, boolean showLocationNameAndDate) {
+    private static void savePrefs(Context context, int appWidgetId, int locationId, boolean showLocationNameAndDate) {
         // Uses the same file name as deletePrefs, so the two always address the same keys.
         SharedPreferences.Editor sharedPrefs = context.getSharedPreferences(PREFS_NAME, MODE_PRIVATE).edit();
-        String prefsKey = PREF_PREFIX_KEY + mAppWidgetId;
+        String prefsKey = PREF_PREFIX_KEY + appWidgetId;
         sharedPrefs.putInt(prefsKey + _PREFIX_LOCATION_ID, locationId);
         sharedPrefs.putBoolean(prefsKey + _PREFIX_SHOW_LOCATION_NAME_AND_DATE, showLocationNameAndDate);
         // apply() writes to disk in the background and reports no failure here.
