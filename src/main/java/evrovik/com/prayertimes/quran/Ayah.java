@@ -18,23 +18,23 @@ public class Ayah {
         // The ayah details are nested three objects deep, each under its first key
         JSONObject ayahJson = new JSONObject(ayahJsonString);
 
-        Iterator iterator = ayahJson.keys();
+        Iterator<String> iterator = ayahJson.keys();
 
         // Only the first key at each level is read, and any further keys are ignored.
-        String key = (String) iterator.next();
+        String key = iterator.next();
         // Each level's value is read as text and parsed again as the next object.
         String value = ayahJson.getString(key);
 
         JSONObject numberedJson = new JSONObject(value);
 
         iterator = numberedJson.keys();
-        String verseNumberKey = (String) iterator.next();
+        String verseNumberKey = iterator.next();
         value = numberedJson.getString(verseNumberKey);
 
         JSONObject verseJson = new JSONObject(value);
 
         iterator = verseJson.keys();
-        String verseNumberString = (String) iterator.next();
+        String verseNumberString = iterator.next();
         value = verseJson.getString(verseNumberString);
         // The innermost key must be numeric, otherwise parseInt throws NumberFormatException.
         verseNumber = Integer.parseInt(verseNumberString);
